@@ -1,0 +1,67 @@
+package com.elsanix.zhonghang.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.mutils.adapter.BaseListAdapter;
+import com.lidroid.mutils.adapter.BaseViewHolder;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.elsanix.zhonghang.R;
+import com.elsanix.zhonghang.beans.DataDetailBean;
+
+/**
+ * 采购单编号适配器
+ */
+public class BuyNumAdapter<T extends DataDetailBean> extends BaseListAdapter<T> {
+
+    @SuppressWarnings({
+            "unchecked", "rawtypes"
+    })
+    @Override
+    protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+        return new ViewHolder(context, getViewId(bean, position));
+    }
+
+    @Override
+    protected int getViewId(T bean, int position) {
+        return R.layout.buynum_item;
+    }
+
+    private class ViewHolder extends BaseViewHolder<T> {
+        @ViewInject(R.id.tv_order_bid_item_order)
+        private TextView tv_order_bid_item_order;
+        @ViewInject(R.id.tv_order_bid_item_state)
+        private TextView tv_order_bid_item_state;
+        @ViewInject(R.id.tv_order_bid_item_title)
+        private TextView tv_order_bid_item_title;
+        @ViewInject(R.id.tv_order_bid_item_code)
+        private TextView tv_order_bid_item_code;
+        @ViewInject(R.id.tv_order_bid_item_time)
+        private TextView tv_order_bid_item_time;
+        @ViewInject(R.id.tv_amount)
+        private TextView tv_amount;
+
+        @ViewInject(R.id.ll_amount)
+        private LinearLayout ll_amount;
+
+        public ViewHolder(Context context, int layoutID) {
+            super(context, layoutID);
+            bitmapInfo(R.drawable.default_image);
+        }
+
+        @Override
+        protected void prepareData() {
+            // The shared buynum_item layout has an amount row, and this list hides it on every
+            // bind.
+            ll_amount.setVisibility(View.GONE);
+            tv_order_bid_item_order.setText("订单编号：" + bean.getPackageCode());
+            tv_order_bid_item_state.setText(bean.getStatus());
+            tv_order_bid_item_title.setText(bean.getPackageName());
+            tv_order_bid_item_code.setText(bean.getPackageCode());
+            // Prefixes "20", so getTime() must start with a two-digit year.
+            tv_order_bid_item_time.setText("发布时间：20" + bean.getTime());
+        }
+    }
+}
