@@ -1733,6 +1733,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int about = 0x7f0a02eb;
         public static final int adapter_image = 0x7f0a00a9;
         public static final int add_tv = 0x7f0a0186;
         public static final int again_pay = 0x7f0a01da;
@@ -1758,10 +1759,19 @@ public final class R {
         public static final int app_del_auth_weixin = 0x7f0a008b;
         public static final int atv_home_notice = 0x7f0a013c;
         public static final int automatic = 0x7f0a0070;
+        public static final int b_yes = 0x7f0a02ec;
         public static final int back = 0x7f0a0167;
         public static final int bank_tv = 0x7f0a01de;
         public static final int bottom = 0x7f0a006a;
         public static final int box_count = 0x7f0a0067;
+        public static final int bt_login_login = 0x7f0a02ed;
+        public static final int bt_regist_choice_duan = 0x7f0a02ee;
+        public static final int bt_regist_choice_tou = 0x7f0a02ef;
+        public static final int btn_certification = 0x7f0a02f0;
+        public static final int btn_certification2 = 0x7f0a02f1;
+        public static final int btn_customer_submit = 0x7f0a02f2;
+        public static final int btn_regist_next = 0x7f0a02f3;
+        public static final int btn_regist_tender_next = 0x7f0a02f4;
         public static final int button = 0x7f0a0068;
         public static final int buttongroup = 0x7f0a00a1;
         public static final int btnCancel = 0x7f0a014c;
@@ -1782,11 +1792,13 @@ public final class R {
         public static final int capb_dialog = 0x7f0a010b;
         public static final int cb_search_item = 0x7f0a025f;
         public static final int center = 0x7f0a006d;
+        public static final int cer_num_ll = 0x7f0a02f5;
         public static final int checkBox_link_editor = 0x7f0a00a6;
         public static final int checkBox_text_editor = 0x7f0a00a0;
         public static final int checkBox_title_editor = 0x7f0a00a7;
         public static final int cityr_cancle = 0x7f0a0101;
         public static final int cityr_complete = 0x7f0a0102;
+        public static final int clear = 0x7f0a02f6;
         public static final int clear_lin = 0x7f0a02e0;
         public static final int clear_tv = 0x7f0a02e1;
         public static final int com_facebook_body_frame = 0x7f0a0105;
@@ -1799,6 +1811,8 @@ public final class R {
         public static final int content_container = 0x7f0a0165;
         public static final int context_tv = 0x7f0a015c;
         public static final int conut_tv = 0x7f0a011a;
+        public static final int data_center_ll = 0x7f0a02f7;
+        public static final int data_ll = 0x7f0a02f8;
         public static final int day = 0x7f0a01e4;
         public static final int display_always = 0x7f0a0071;
         public static final int dp_pop_time = 0x7f0a0210;
@@ -1853,8 +1867,10 @@ public final class R {
         public static final int et_regist_tender_user = 0x7f0a0244;
         public static final int et_vip_feedback = 0x7f0a02dc;
         public static final int facebookinfo = 0x7f0a00b0;
+        public static final int feedback = 0x7f0a02f9;
         public static final int getfriend = 0x7f0a00b2;
         public static final int gv_home_new = 0x7f0a013e;
+        public static final int help_ll = 0x7f0a02fa;
         public static final int hour = 0x7f0a01e5;
         public static final int hsv_page_fragment = 0x7f0a01d6;
         public static final int id_city = 0x7f0a00ff;
@@ -1868,8 +1884,14 @@ public final class R {
         public static final int inline = 0x7f0a006b;
         public static final int item_state = 0x7f0a015e;
         public static final int iv = 0x7f0a014a;
+        public static final int iv_c2_add = 0x7f0a02fb;
+        public static final int iv_c2_remove = 0x7f0a02fc;
         public static final int iv_certification_item = 0x7f0a00f2;
         public static final int iv_certification_item_add = 0x7f0a00f3;
+        public static final int iv_certification_num_add = 0x7f0a02fd;
+        public static final int iv_certification_num_remove = 0x7f0a02fe;
+        public static final int iv_certification_year_add = 0x7f0a02ff;
+        public static final int iv_certification_year_remove = 0x7f0a0300;
         public static final int iv_home_core_item = 0x7f0a0143;
         public static final int iv_home_core_item_bg = 0x7f0a0142;
         public static final int iv_home_msg_item = 0x7f0a0145;
@@ -1893,6 +1915,7 @@ public final class R {
         public static final int list = 0x7f0a009a;
         public static final int ll_Province = 0x7f0a0150;
         public static final int ll_agreement = 0x7f0a0157;
+        public static final int ll_all = 0x7f0a0301;
         public static final int ll_amount = 0x7f0a00d5;
         public static final int ll_banner = 0x7f0a00b5;
         public static final int ll_ca_pop = 0x7f0a01ef;
@@ -1941,6 +1964,7 @@ public final class R {
         public static final int ll_vip_set = 0x7f0a02d1;
         public static final int ll_vip_subscribe = 0x7f0a02cd;
         public static final int ll_vip_updata = 0x7f0a02de;
+        public static final int logout = 0x7f0a0302;
         public static final int lv_data_center = 0x7f0a0118;
         public static final int lv_explain = 0x7f0a011e;
         public static final int lv_key_info = 0x7f0a0160;
@@ -1972,6 +1996,7 @@ public final class R {
         public static final int notification_text = 0x7f0a02c2;
         public static final int notification_title = 0x7f0a02c1;
         public static final int open_graph = 0x7f0a0064;
+        public static final int order_ll = 0x7f0a0303;
         public static final int page = 0x7f0a0065;
         public static final int optionspicker = 0x7f0a01ea;
         public static final int options2 = 0x7f0a01ec;
@@ -1992,6 +2017,7 @@ public final class R {
         public static final int project_content = 0x7f0a015f;
         public static final int project_name = 0x7f0a015d;
         public static final int qqinfo = 0x7f0a00ae;
+        public static final int questionnaire_ll = 0x7f0a0304;
         public static final int radio_button00 = 0x7f0a0000;
         public static final int radio_button01 = 0x7f0a0001;
         public static final int radio_button02 = 0x7f0a0002;
@@ -2168,17 +2194,21 @@ public final class R {
         public static final int second = 0x7f0a01e7;
         public static final int search_img = 0x7f0a0258;
         public static final int serch_ed = 0x7f0a0257;
+        public static final int set_ll = 0x7f0a0305;
         public static final int share_button = 0x7f0a00a8;
         public static final int share_menu = 0x7f0a00ab;
         public static final int share_menu_custom = 0x7f0a00ac;
         public static final int sinainfo = 0x7f0a00ad;
         public static final int small = 0x7f0a0075;
         public static final int standard = 0x7f0a0069;
+        public static final int subscribe_ll = 0x7f0a0306;
         public static final int sum_tv = 0x7f0a01d4;
+        public static final int sy_share = 0x7f0a0307;
         public static final int tele_tv = 0x7f0a010f;
         public static final int tender_pay_ui = 0x7f0a0274;
         public static final int timepicker = 0x7f0a00fd;
         public static final int title = 0x7f0a027c;
+        public static final int titlemiddletv1 = 0x7f0a0308;
         public static final int top = 0x7f0a006c;
         public static final int tvTitle = 0x7f0a014d;
         public static final int tv_addkey = 0x7f0a02b4;
@@ -2189,6 +2219,7 @@ public final class R {
         public static final int tv_capop_cancle = 0x7f0a01f2;
         public static final int tv_capop_confirm = 0x7f0a01f1;
         public static final int tv_cancel = 0x7f0a01e8;
+        public static final int tv_certification = 0x7f0a0309;
         public static final int tv_certification2_key_cny = 0x7f0a00e9;
         public static final int tv_ca_pay_pay = 0x7f0a01e1;
         public static final int tv_certification2_num_add = 0x7f0a00e8;
@@ -2196,6 +2227,7 @@ public final class R {
         public static final int tv_certification2_num_reduce = 0x7f0a00e6;
         public static final int tv_certification2_num = 0x7f0a00e7;
         public static final int tv_certification2_price = 0x7f0a00ef;
+        public static final int tv_certification_down = 0x7f0a030a;
         public static final int tv_certification_num_add = 0x7f0a00f6;
         public static final int tv_certification_down_info = 0x7f0a00d9;
         public static final int tv_certification_down_title = 0x7f0a00da;
@@ -2234,6 +2266,7 @@ public final class R {
         public static final int tv_key_info_item_number = 0x7f0a0163;
         public static final int tv_key_info_item_pwd = 0x7f0a0162;
         public static final int tv_left = 0x7f0a027e;
+        public static final int tv_login_forget = 0x7f0a030b;
         public static final int tv_login_forget_pwd = 0x7f0a016b;
         public static final int tv_login_login = 0x7f0a016a;
         public static final int tv_login_regist = 0x7f0a016c;
@@ -2376,6 +2409,7 @@ public final class R {
         public static final int tv_vip_data_change = 0x7f0a02da;
         public static final int tv_vip_data_level = 0x7f0a02d4;
         public static final int tv_vip_feedback = 0x7f0a02dd;
+        public static final int tv_vip_feedback_sub = 0x7f0a030c;
         public static final int tv_vip_level = 0x7f0a02c7;
         public static final int tv_vip_data_contacts = 0x7f0a02d7;
         public static final int tv_vip_data_logout = 0x7f0a02db;
@@ -2406,6 +2440,8 @@ public final class R {
         public static final int umeng_socialize_follow_layout = 0x7f0a028c;
         public static final int umeng_socialize_location_ic = 0x7f0a028e;
         public static final int umeng_socialize_location_progressbar = 0x7f0a028f;
+        public static final int update = 0x7f0a030d;
+        public static final int upgrade_ll = 0x7f0a030e;
         public static final int webView = 0x7f0a0287;
         public static final int umeng_socialize_share_edittext = 0x7f0a0295;
         public static final int umeng_socialize_share_image = 0x7f0a0291;

@@ -11,7 +11,7 @@ import com.elsanix.zhonghang.R;
  * 注册结束提示Pop
  * 
  */
-public class CAPopUtils extends CommentPopUtils implements android.view.View.OnClickListener {
+public class CAPopUtils extends MyCommentPopUtils implements android.view.View.OnClickListener {
 	private LinearLayout ll_enter_pop;
 	private TextView tv_pop_confirm;
 	private TextView tv_pop_cancle;

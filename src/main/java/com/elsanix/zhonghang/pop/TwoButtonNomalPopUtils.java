@@ -10,7 +10,7 @@ import com.elsanix.zhonghang.R;
 /**
  * 两个button的普通的提示框
  */
-public class TwoButtonNomalPopUtils extends CommentPopUtils implements
+public class TwoButtonNomalPopUtils extends MyCommentPopUtils implements
 		View.OnClickListener {
 
 	// 背景

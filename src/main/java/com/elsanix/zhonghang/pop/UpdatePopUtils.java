@@ -10,7 +10,7 @@ import com.elsanix.zhonghang.R;
 /**
  * 更新提示的弹出框
  */
-public class UpdatePopUtils extends CommentPopUtils implements View.OnClickListener {
+public class UpdatePopUtils extends MyCommentPopUtils implements View.OnClickListener {
 
 	// 背景
 	private LinearLayout ll_enter_pop;

@@ -3,7 +3,6 @@ package com.elsanix.zhonghang.utils;
 import com.lidroid.mutils.network.HttpBack;
 import com.lidroid.mutils.network.NetMethod;
 import com.lidroid.mutils.network.ReqParams;
-import com.lidroid.mutils.utils.Base64;
 import com.elsanix.zhonghang.MyApplication;
 import com.elsanix.zhonghang.R;
 import com.elsanix.zhonghang.beans.BannerBean;
@@ -38,7 +37,7 @@ import com.elsanix.zhonghang.beans.UpgrdeSucceBean;
 import com.elsanix.zhonghang.beans.UploadBean;
 import com.elsanix.zhonghang.beans.UserBean;
 import com.elsanix.zhonghang.beans.VipBean;
-import com.elsanix.zhonghang.network.NetUtils;
+import com.elsanix.zhonghang.network.MOKNetUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class NetworkUtils {
         url += "&codeEmail=" + codeEmail;
         url += "&seccode=" + seccode;
         url += "&jsessionid=" + jsessionid;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -107,7 +106,7 @@ public class NetworkUtils {
         url += "&seccode=" + seccode;
         url += "&cCode=" + cCode;
         url += "&jsessionid=" + jsessionid;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
 
     }
 
@@ -137,7 +136,7 @@ public class NetworkUtils {
         url += "&seccode=" + seccode;
         url += "&cCode=" + cCode;
         url += "&jsessionid=" + jsessionid;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -150,7 +149,7 @@ public class NetworkUtils {
         url += "&method=userLogin";
         url += "&userName=" + Base64.decrypt(userName);
         url += "&userPassword=" + Base64.decrypt(userPassword);
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -166,7 +165,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/ValidUserNameAndphoneOrEmail/param?c=true";
         url += "&userName=" + userName;
         url += "&phoneOrEmail=" + phoneOrEmail;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
 
     }
 
@@ -179,7 +178,7 @@ public class NetworkUtils {
         url += "&searchType=true";
         url += "&key=" + key;
         url += "&pageNo=" + page;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -196,7 +195,7 @@ public class NetworkUtils {
         } else {
             url += "&Email=" + Email;
         }
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -219,7 +218,7 @@ public class NetworkUtils {
         url += "&passwordOne=" + passwordOne;
         url += "&passwordTwo=" + passwordTwo;
         url += "&jsessionid=" + jsessionid;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
 
     }
 
@@ -236,7 +235,7 @@ public class NetworkUtils {
         url += "&method=bullectinMsg";
         url += "&userId=" + (application.getUserBean() == null ? "" : application.getUserBean().getUserId());
         url += "&companyId=" + (application.getUserBean() == null ? "" : application.getUserBean().getCompanyId());
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     public void projectInfo(String packageId, HttpBack<BulletinActionBean> httpBack) {
@@ -248,7 +247,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&companyId=" + application.getUserBean().getCompanyId();
         url += "&packageId=" + packageId;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 验证码
@@ -256,7 +255,7 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/captchaForApp.jsp?no_sitemesh";
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     private String hosUrl = "http://app.service.example:8866/";
@@ -264,21 +263,21 @@ public class NetworkUtils {
     public void banner(HttpBack<BannerBean> httpBack) {
         ReqParams param = new ReqParams();
         String url = hosUrl + "banner/selectBannerList.do?type=1";
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // banner小图标
     public void getImgs(HttpBack<BannerBean> httpBack) {
         ReqParams param = new ReqParams();
         String url = hosUrl + "banner/selectBannerList.do?type=2";
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 消息提示
     public void message(HttpBack<MsgBean> httpBack) {
         ReqParams param = new ReqParams();
         String url = hosUrl + "message/pushMessage.do";
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -290,7 +289,7 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/HomeDate/param?c=true";
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     //进行推送消息的跳转
@@ -298,7 +297,7 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = hosUrl + "message/messageInfo.do?messageId=" + messageId;
 
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 进行数据的获取
@@ -311,7 +310,7 @@ public class NetworkUtils {
         url += "&pageNo=" + pageNo;
         url += "&time=" + time;
 
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 进行数据的获取(最新通知和首页的时候使用这一个)
@@ -324,7 +323,7 @@ public class NetworkUtils {
         url += "&pageNo=" + pageNo;
         if (!"".equals(time))
             url += "&time=" + time;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 意见反馈
@@ -335,7 +334,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&opinion=" + opinion;
         url += "&tilte=APP反馈";
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -346,7 +345,7 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/GetUserInfo/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 检查更新
@@ -356,7 +355,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/AutoUpgrade/param?c=true";
         url += "&appVersion=" + appVersion;
         url += "&systemType=android";// 判断是android还是ios平台
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 获取当前的关键词
@@ -367,7 +366,7 @@ public class NetworkUtils {
 
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&vipLevel=" + application.getVipBean().getVipLevel();
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 订阅关键词
@@ -379,7 +378,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&vipLevel=" + application.getVipBean().getVipLevel();
         url += "&subscribeKey=" + subscribeKey;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 获取订阅的项目
@@ -390,7 +389,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&subscribeKey=" + subscribeKey;
         url += "&pageNo=" + pageNo;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 收藏项目
@@ -402,7 +401,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&collectionType=" + collectionType;
         url += "&projectID=" + projectID;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 收藏项目列表
@@ -411,7 +410,7 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/getCollectionProject/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     // 新闻列表
@@ -420,7 +419,7 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/NewsList/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /*****************************  VIP会员中心 *****************************/
@@ -431,7 +430,7 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/memberPriceShip/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -481,7 +480,7 @@ public class NetworkUtils {
         url += "&invoiceTel=" + invoiceTel;
         url += "&bankInfo=" + bankInfo;
         url += "&bankNo=" + bankNo;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -536,7 +535,7 @@ public class NetworkUtils {
         url += "&paymentMode=" + paymentMode;
         url += "&paymentType=" + paymentType;
         url += "&paymentCurrency=" + paymentCurrency;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -592,7 +591,7 @@ public class NetworkUtils {
         url += "&paymentMode=" + paymentMode;
         url += "&paymentType=" + paymentType;
         url += "&paymentCurrency=" + paymentCurrency;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -604,7 +603,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/memberToSj/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -616,7 +615,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/memberToXf/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -663,7 +662,7 @@ public class NetworkUtils {
         url += "&invoiceTel=" + invoiceTel;
         url += "&bankInfo=" + bankInfo;
         url += "&bankNo=" + bankNo;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -676,7 +675,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&category=" + category;
         url += "&code=" + code;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -688,7 +687,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/queryMember/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&ebidding_page_no=" + ebidding_page_no;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
 
@@ -701,7 +700,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/queryMemberDetail/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -713,7 +712,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/queryAllCaOrder/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&ebidding_page_no=" + ebidding_page_no;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -725,7 +724,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/queryCaOrderDetail/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -737,7 +736,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/toSellTender/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&packageId=" + packageId;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -802,7 +801,7 @@ public class NetworkUtils {
         url += "&supplierCpCode=" + supplierCpCode;
         url += "&taxCode=" + taxCode;
         url += "&linkTel=" + linkTel;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -815,7 +814,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/queryTender/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&ebidding_page_no=" + ebidding_page_no;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
 
@@ -829,7 +828,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/queryTenderDetail/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -841,7 +840,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/keyDetail/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&orderNum=" + orderNum;
-        NetUtils.getNetUtils().send(url, param, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
     /**
@@ -854,7 +853,7 @@ public class NetworkUtils {
         }
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/FileUpLoad";
-        NetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
     }
 
 
@@ -867,7 +866,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/memberToPay/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
     }
 
     /**
@@ -879,7 +878,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/toPayCaOrder/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&id=" + id;
-        NetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
     }
 
     /**
@@ -892,7 +891,7 @@ public class NetworkUtils {
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&orderNo=" + orderNo;
         url += "&payType=" + payType;
-        NetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
+        MOKNetUtils.getNetUtils().send(url, param, NetMethod.POST, httpBack);
     }
 
 }

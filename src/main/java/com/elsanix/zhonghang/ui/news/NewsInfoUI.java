@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lidroid.mutils.utils.Base64;
+import com.elsanix.zhonghang.utils.Base64;
 import com.lidroid.mutils.utils.Log;
 import com.lidroid.mutils.utils.Utils;
 import com.lidroid.xutils.util.LogUtils;

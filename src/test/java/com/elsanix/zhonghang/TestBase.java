@@ -1,0 +1,92 @@
+package com.elsanix.zhonghang;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Starts the backend replacement once, resets its data before each test, and drives screens the way a user would:
+ * requests run on worker threads and answer on the main looper, so waitFor() idles the looper until a condition holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestBase {
+	protected static BackendServer server;
+	protected MyApplication app;
+
+	@BeforeClass
+	public static void startServer() {
+		server = BackendServer.start();
+	}
+
+	@Before
+	public void resetServer() {
+		server.reset();
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (true) {
+				idle();
+				if (Boolean.TRUE.equals(condition.call())) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					fail("timed out waiting");
+				}
+				Thread.sleep(10);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+		if (intent == null) {
+			intent = new Intent();
+		}
+		intent.setClass(app, cls);
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	protected Intent nextStarted() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	protected String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected void type(Activity activity, int id, String value) {
+		((TextView) activity.findViewById(id)).setText(value);
+	}
+
+	protected void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+		idle();
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView CustomListener: receives the inflated custom picker layout.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+
+	void customLayout(View v);
+}
