@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import com.elsanix.zhonghang.ui.login.LoginUI;
+
 import server.BackendServer;
 
 /**
@@ -82,6 +84,16 @@ public abstract class TestBase {
 
 	protected void type(Activity activity, int id, String value) {
 		((TextView) activity.findViewById(id)).setText(value);
+	}
+
+	/** Logs in through LoginUI as a user would; returns the screen, finished on success. */
+	protected LoginUI login(String user, String password) {
+		final LoginUI login = start(LoginUI.class, null);
+		type(login, R.id.et_login_user, user);
+		type(login, R.id.et_login_pwd, password);
+		click(login, R.id.bt_login_login);
+		waitFor(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+		return login;
 	}
 
 	protected void click(Activity activity, int id) {
