@@ -60,7 +60,8 @@ public class BackendServer {
             BackendServer s = new BackendServer();
             s.reset();
             try {
-                s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                // server.host: the loopback address to listen on (the hosts file maps the app's hosts to it)
+                s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("server.host", "localhost")), PORT), 0);
             } catch (IOException e) {
                 throw new IllegalStateException("port " + PORT + " is busy", e);
             }
