@@ -91,6 +91,7 @@ public abstract class TestBase {
 		final LoginUI login = start(LoginUI.class, null);
 		type(login, R.id.et_login_user, user);
 		type(login, R.id.et_login_pwd, password);
+		org.robolectric.shadows.ShadowToast.reset();
 		click(login, R.id.bt_login_login);
 		waitFor(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
 		return login;

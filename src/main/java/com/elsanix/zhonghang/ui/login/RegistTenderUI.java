@@ -350,7 +350,6 @@ public class RegistTenderUI extends BaseUI implements View.OnClickListener {
 		public void onTick(long millisUntilFinished) {
 			btn.setText(millisUntilFinished / 1000 + "秒后重发");
 			btn.setClickable(false);
-			showBlue();
 		}
 	}
 }

@@ -186,6 +186,8 @@ public class RegistUI extends BaseUI implements View.OnClickListener {
 	}
 
 	private void showBlue() {
+		btn_regist_ecode.setEnabled(true);
+		btn_regist_code.setEnabled(true);
 		btn_regist_ecode.setClickable(true);
 		btn_regist_code.setClickable(true);
 		Drawable drawable = getResources().getDrawable(R.drawable.sp_blue_line_5);
@@ -312,7 +314,6 @@ public class RegistUI extends BaseUI implements View.OnClickListener {
 			// Whole seconds left, truncated. For example, 59 500 ms shows "59秒后重发".
 			btn.setText((millisUntilFinished / 1000) + "秒后重发");
 			btn.setClickable(false);
-			showBlue();
 		}
 	}
 
