@@ -63,7 +63,7 @@ public class PayCaUI extends BaseUI implements PayCaUiP.PayCaUiFace {
             switch (msg.what) {
                 // Runs on the main thread with the string from PayTask. Only status "9000" opens
                 // PaySuccessUI and removes OrderUI from the stack. Any other status, a user cancel
-                // included, goes to PayFaildeUI with type 1, so a retry goes through PayUI by
+                // included, goes to PayFaildeUI with type 2, so a retry goes through PayCaUI by
                 // orderId.
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
@@ -80,7 +80,7 @@ public class PayCaUI extends BaseUI implements PayCaUiP.PayCaUiFace {
                         Intent in = new Intent(PayCaUI.this, PayFaildeUI.class);
                         in.putExtra("orderNum", orderNum);
                         in.putExtra("orderId", orderId);
-                        in.putExtra("type", 1);
+                        in.putExtra("type", 2);
                         startActivity(in);
                         finish();
                     }
@@ -194,7 +194,7 @@ public class PayCaUI extends BaseUI implements PayCaUiP.PayCaUiFace {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles the UnionPay result through the pay_result extra: success, fail or cancel. Fail
-        // and cancel both open PayFaildeUI with type 1. Cancel leaves msg empty. Unlike the Alipay
+        // and cancel both open PayFaildeUI with type 2. Cancel leaves msg empty. Unlike the Alipay
         // path, success does not remove OrderUI.
         if (null != data) {
             String msg = "";
@@ -209,14 +209,14 @@ public class PayCaUI extends BaseUI implements PayCaUiP.PayCaUiFace {
                 Intent in = new Intent(PayCaUI.this, PayFaildeUI.class);
                 in.putExtra("orderNum", orderNum);
                 in.putExtra("orderId", orderId);
-                in.putExtra("type", 1);
+                in.putExtra("type", 2);
                 startActivity(in);
                 finish();
             } else if (str.equalsIgnoreCase("cancel")) {
                 Intent in = new Intent(PayCaUI.this, PayFaildeUI.class);
                 in.putExtra("orderNum", orderNum);
                 in.putExtra("orderId", orderId);
-                in.putExtra("type", 1);
+                in.putExtra("type", 2);
                 startActivity(in);
                 finish();
             }

@@ -66,10 +66,12 @@ public class PayFaildeUI extends BaseUI {
 
 			@Override
 			public void onClick(View v) {
-				// Type 1, sent by PayCaUI, retries through PayUI by orderId. Any other type
-				// retries tender payment by orderNum. This page closes either way.
+				// Type 1, sent by PayUI, retries through PayUI by orderId, type 2 (PayCaUI) through
+				// PayCaUI. Any other type retries tender payment by orderNum. This page closes either way.
 				if (type == 1) {
 					startActivity(new Intent(PayFaildeUI.this, PayUI.class).putExtra("orderId", orderId));
+				} else if (type == 2) {
+					startActivity(new Intent(PayFaildeUI.this, PayCaUI.class).putExtra("orderId", orderId));
 				} else {
 					startActivity(new Intent(PayFaildeUI.this, TenderPayUI.class).putExtra("orderNum", orderNum));
 				}

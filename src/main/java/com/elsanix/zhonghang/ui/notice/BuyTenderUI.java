@@ -231,7 +231,7 @@ public class BuyTenderUI extends BaseUI{
 			}
 			Utils.getUtils().showProgressDialog(getActivity());
 			// Arguments are positional and must follow addTender's parameter order. The
-			// manufacturer name, recipient name and bid price each appear twice.
+			// manufacturer name and bid price each appear twice.
 			NetworkUtils.getNetworkUtils().addTender(
 					bean.getPackageId(), 
 					bean.getShopCartIds(), 
@@ -262,7 +262,7 @@ public class BuyTenderUI extends BaseUI{
 					bean.getTaxCode(), 
 					tv_order_bid_buildename.getText().toString(), 
 					tv_order_bid_buildenglishename.getText().toString(), 
-					et_invoice_name.getText().toString(), 
+					tv_order_bid_name.getText().toString(), 
 					tv_order_bid_phone.getText().toString(), 
 					tv_order_bid_email.getText().toString(), 
 					tv_order_bid_fax.getText().toString(), 

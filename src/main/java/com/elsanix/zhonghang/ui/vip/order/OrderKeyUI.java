@@ -67,6 +67,7 @@ public class OrderKeyUI extends BaseUI {
 	@Override
 	protected void setControlBasis() {
 		setTitle("订单详情");
+		rightVisible("物流详情");
 	}
 
 	@Override
