@@ -50,7 +50,7 @@ public class AdminUI  extends BaseUI{
 	
 	@ViewInject(R.id.xlv_admin)
 	private XListView xlv_admin;
-	@ViewInject(R.id.xlv_admin)
+	@ViewInject(R.id.xlv_collec)
 	private XListView xlv_collec;
 	@ViewInject(R.id.xlv_publish)
 	private XListView xlv_publish;
@@ -213,7 +213,7 @@ public class AdminUI  extends BaseUI{
 		v_admin_1.setVisibility(View.INVISIBLE);
 		v_admin_2.setVisibility(View.INVISIBLE);
 		
-		xlv_admin.setXListViewListener(new XListView.IXListViewListener() {
+		xlv_collec.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onLoad(int page) {
 				Utils.getUtils().showProgressDialog(getActivity());
