@@ -3,6 +3,7 @@ package com.elsanix.zhonghang.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import com.elsanix.zhonghang.beans.HomeMsgBean;
 import com.elsanix.zhonghang.beans.MsgBean;
 import com.elsanix.zhonghang.beans.NewTitleBean;
 import com.elsanix.zhonghang.ui.BaseUI;
+import com.elsanix.zhonghang.ui.login.LoginUI;
 import com.elsanix.zhonghang.ui.news.NewsUI;
 import com.elsanix.zhonghang.ui.notice.NoticeUI;
 import com.elsanix.zhonghang.utils.NetworkUtils;
@@ -79,7 +81,11 @@ public class HomeUI extends BaseUI {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent;
-				if (position <= 2) {
+				if ((position <= 2 || position == 4) && (application.getUserBean() == null
+						|| TextUtils.isEmpty(application.getUserBean().getUserId()))) {
+					// notices and search send the user's id: a guest logs in first, as for the tabs
+					intent = new Intent(getActivity(), LoginUI.class);
+				} else if (position <= 2) {
 					intent = new Intent(getActivity(), NoticeUI.class);
 					intent.putExtra("position", String.valueOf(position));
 					intent.putExtra("id", "0");

@@ -242,6 +242,7 @@ public class NoticeInfoUI extends BaseUI {
 	 */
 	@OnClick(R.id.sy_share)
 	private void shareOnClick(View v) {
+		popShare.showAsDropDown();
 	}
 
 	/**
