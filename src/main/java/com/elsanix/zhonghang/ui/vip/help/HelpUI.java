@@ -113,10 +113,10 @@ public class HelpUI extends BaseUI {
 		rb1OnClick(null);
 
 		FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-		trx.add(R.id.rl_help, customerFragment);
+		trx.add(R.id.rl_help, commonFragment);
 		trx.add(R.id.rl_help, downloadFragment);
 		trx.hide(downloadFragment);
-		trx.show(customerFragment).commit();
+		trx.show(commonFragment).commit();
 		// 同步碎片
 		oldIdx = idx;
 	}
