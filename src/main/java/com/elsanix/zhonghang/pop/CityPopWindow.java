@@ -245,7 +245,7 @@ public class CityPopWindow extends PopupWindow implements
 			public void onSuccess(List<CityBean> date) {
 				areaList=date;
 				// With no districts, the wheel shows three blank entries and the district name
-				// becomes "", but areaCode keeps its previous value.
+				// and code become "".
 				if (areaList != null && !areaList.isEmpty()) {
 					mCurrentDistrictName = areaList.get(0).getValue();
 					areaCode = areaList.get(0).getCode();
@@ -272,6 +272,7 @@ public class CityPopWindow extends PopupWindow implements
 					// 设置可见条目数量
 					mViewDistrict.setCurrentItem(0);
 					mCurrentDistrictName = data[0];
+					areaCode = "";
 				}
 				
 				// The window is shown here after every district load, anchored to the bottom of

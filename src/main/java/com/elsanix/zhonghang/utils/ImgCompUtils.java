@@ -42,7 +42,7 @@ public class ImgCompUtils {
 		Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
 		if (bitmap == null)
 			return srcPath;
-		File file = new File(rootPath, "comp_" + System.currentTimeMillis() + ".jpg");
+		File file = new File(rootPath, "comp_" + System.currentTimeMillis() + "_" + new File(srcPath).getName());
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

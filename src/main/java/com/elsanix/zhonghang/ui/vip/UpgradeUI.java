@@ -441,6 +441,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 		}
 		
 		year = Utils.parseInt(memberToSjBean.getMemberYear());
+		rangeTime = Utils.parseInt(memberToSjBean.getRemainingTime());
 		memberLevel = memberToSjBean.getMemberLevel();
 		oldMemberId = memberToSjBean.getOldMemberId();
 		// Integer.parseInt throws NumberFormatException on an empty or non-numeric level, unlike
@@ -449,6 +450,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 		if(TextUtils.equals(memberToSjBean.getMemberLevel(), "5")) { 
 			//基础会员
 			rb_upgrade_level10.setChecked(true);
+			memberLevel = "10";
 			rb_upgrade_level20.setEnabled(true);
 			rb_upgrade_level20.setClickable(true);
 			rb_upgrade_level10.setEnabled(true);
@@ -459,6 +461,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 		//普通会员
 		if(TextUtils.equals(memberToSjBean.getMemberLevel(), "10")) {
 			rb_upgrade_level20.setChecked(true);
+			memberLevel = "20";
 			rb_upgrade_level20.setEnabled(true);
 			rb_upgrade_level20.setClickable(true);
 			rb_upgrade_level10.setEnabled(false);
@@ -479,10 +482,12 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 		//1年
 		if(TextUtils.equals("1",memberToSjBean.getMemberYear())) {
 			rb_upgrade_year1.setChecked(true);
+			yearLimit = "1";
 			rb_upgrade_year2.setEnabled(false);
 			rb_upgrade_year2.setClickable(false);
 		} else {
 			rb_upgrade_year2.setChecked(true);
+			yearLimit = "2";
 			rb_upgrade_year1.setEnabled(false);
 			rb_upgrade_year1.setClickable(false);
 		}
@@ -556,11 +561,13 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 	}
 
 	/**
-	 * The price table is only stored here. The prices on screen refresh on the next sum() call.
+	 * The price table may answer after the quote, so the prices are computed here too once a quote
+	 * has set the level.
 	 */
 	@Override
 	public void getPriceBena(PriceShipBean priceShipBean) {
 		bean = priceShipBean;
+		if (leavel != 0) sum();
 	}
 	
 	/**

@@ -83,9 +83,9 @@ public class CertificationUI extends BaseUI {
         mgv_certification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The last cell is treated as the add cell and opens the picker pop-up. Tapping
-                // any other cell removes that image from the list.
-                if (position == certificationAdapter.getCount() - 1) {
+                // A cell past the images is the add cell and opens the picker pop-up. Tapping
+                // an image removes it from the list.
+                if (position >= list.size()) {
                     popIco.showAsDropDown();
                 } else {
                     list.remove(position);
