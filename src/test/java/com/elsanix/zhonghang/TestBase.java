@@ -1,6 +1,5 @@
 package com.elsanix.zhonghang;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,21 +45,27 @@ public abstract class TestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Idles the main looper until the condition holds; a condition that throws (a list not set yet) counts as not yet. */
 	protected void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 15000;
-		try {
-			while (true) {
-				idle();
+		Exception last = null;
+		while (true) {
+			idle();
+			try {
 				if (Boolean.TRUE.equals(condition.call())) {
 					return;
 				}
-				if (System.currentTimeMillis() > end) {
-					fail("timed out waiting");
-				}
-				Thread.sleep(10);
+			} catch (Exception e) {
+				last = e;
 			}
-		} catch (Exception e) {
-			throw new AssertionError(e);
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting", last);
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 
