@@ -38,6 +38,12 @@ public class LauncherTest extends TestBase {
 		System.out.println("Title: " + text(home, R.id.title));
 		System.out.println("Banner pages: " + banner.getAdapter().getCount());
 		System.out.println("Newest notice: " + text(home, R.id.atv_home_notice));
+		android.widget.GridView grid = (android.widget.GridView) home.findViewById(R.id.mgv_home_core);
+		StringBuilder entries = new StringBuilder();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			entries.append(' ').append(((com.elsanix.zhonghang.beans.HomeMsgBean) grid.getAdapter().getItem(i)).getTitle());
+		}
+		System.out.println("Entries:" + entries);
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals("风洞测控软件采购项目招标公告", text(home, R.id.atv_home_notice));
 		assertTrue(((android.widget.RadioButton) home.findViewById(R.id.rb_tab_1)).isChecked());
