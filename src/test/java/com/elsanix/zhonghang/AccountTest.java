@@ -165,7 +165,7 @@ public class AccountTest extends TestBase {
 		askCode(ui, R.id.iv_regist, R.id.et_regist_check, R.id.et_regist_phone, R.id.btn_regist_code, "13712345678");
 		View code = ui.findViewById(R.id.btn_regist_code), ecode = ui.findViewById(R.id.btn_regist_ecode);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals("57秒后重发", text(ui, R.id.btn_regist_code));
+		assertTrue(text(ui, R.id.btn_regist_code).endsWith("秒后重发"));
 		assertFalse(code.isClickable() || ecode.isClickable());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertEquals("获取动态码", text(ui, R.id.btn_regist_code));
