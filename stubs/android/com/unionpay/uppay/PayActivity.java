@@ -1,5 +1,5 @@
 // Stand-in for the UnionPay PayActivity (billing, not rebuilt): finishes at once with RESULT_OK and
-// pay_result "cancel". Only tests may set testPayResult ("success" or "fail").
+// pay_result "cancel".
 package com.unionpay.uppay;
 
 import android.app.Activity;
@@ -7,15 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class PayActivity extends Activity {
-	/** Test switch: the pay_result answered; null means "cancel". */
-	public static volatile String testPayResult;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent result = new Intent();
-		result.putExtra("pay_result", testPayResult != null ? testPayResult : "cancel");
-		setResult(RESULT_OK, result);
+		setResult(RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
 		finish();
 	}
 }

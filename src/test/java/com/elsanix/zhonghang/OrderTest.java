@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
 import com.elsanix.zhonghang.ui.PayCaUI;
 import com.elsanix.zhonghang.ui.PayFaildeUI;
 import com.elsanix.zhonghang.ui.PayUI;
@@ -39,14 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying a tender document, paying (billing stand-ins answer unpaid unless a test switches them), and the orders. */
+/** Buying a tender document, paying (billing stand-ins answer unpaid; a test makes Alipay answer paid through ShadowPayTask), and the orders. */
 public class OrderTest extends TestBase {
 	private Intent started;
 
 	@After
 	public void resetBilling() {
-		PayTask.testResultStatus = null;
-		PayActivity.testPayResult = null;
+		ShadowPayTask.paid = false;
 	}
 
 	private <T extends Activity> T follow(Class<T> cls) {
@@ -148,7 +146,7 @@ public class OrderTest extends TestBase {
 		badge.performClick();
 		final PayUI pay = follow(PayUI.class);
 		waitFor(() -> text(pay, R.id.sum_tv).equals("合计： ￥800.00"));
-		PayTask.testResultStatus = "9000";
+		ShadowPayTask.paid = true;
 		click(pay, R.id.tv_vip_pay_pay);
 		clickPop(R.id.zfb_tv);
 		PaySuccessUI success = follow(PaySuccessUI.class);
