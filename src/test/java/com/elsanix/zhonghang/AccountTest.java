@@ -20,6 +20,7 @@ import com.elsanix.zhonghang.ui.login.RegistInfoUI;
 import com.elsanix.zhonghang.ui.login.RegistTenderUI;
 import com.elsanix.zhonghang.ui.login.RegistUI;
 import com.elsanix.zhonghang.ui.web.WebUI;
+import com.lidroid.mutils.network.HttpEngine;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -191,7 +192,7 @@ public class AccountTest extends TestBase {
 		click(step1, R.id.tv_forget_pwd_next);
 		ForgetPwd2UI step2 = follow(ForgetPwd2UI.class);
 		click(step2, R.id.tv_forget_pwd2_code);
-		waitFor(() -> server.lastCode("13800138000") != null);
+		waitFor(() -> server.lastCode("13800138000") != null && HttpEngine.pending() == 0);
 		type(step2, R.id.et_forget_pwd2_code, server.lastCode("13800138000"));
 		type(step2, R.id.et_forget_pwd2_pwd, "new654321");
 		type(step2, R.id.et_forget_pwd2_pwd2, "new654321");
@@ -219,7 +220,7 @@ public class AccountTest extends TestBase {
 		click(step1, R.id.tv_forget_pwd_next);
 		ForgetPwd2UI step2 = follow(ForgetPwd2UI.class);
 		click(step2, R.id.tv_forget_pwd2_code);
-		waitFor(() -> server.lastCode("test@bidder.example") != null);
+		waitFor(() -> server.lastCode("test@bidder.example") != null && HttpEngine.pending() == 0);
 		type(step2, R.id.et_forget_pwd2_code, "x" + server.lastCode("test@bidder.example"));
 		type(step2, R.id.et_forget_pwd2_pwd, "new654321");
 		type(step2, R.id.et_forget_pwd2_pwd2, "new654322");
