@@ -62,7 +62,7 @@ public class TabUI extends FragmentActivity {
 	 * is logged in (logout stores an empty user).
 	 */
 	public void setCurrentTabByTag(EnumTAB tab) {
-		if (tab != EnumTAB.TAB1 && !isLogin()) {
+		if (tab != EnumTAB.TAB1 && !isLogin((MyApplication) getApplication())) {
 			startActivity(new Intent(this, LoginUI.class));
 		} else {
 			currentTab = tab;
@@ -73,8 +73,11 @@ public class TabUI extends FragmentActivity {
 		rg_tab.check(TAB_RB[currentTab.ordinal()]);
 	}
 
-	private boolean isLogin() {
-		UserBean userBean = ((MyApplication) getApplication()).getUserBean();
+	/**
+	 * True while a user is logged in; logout stores an empty user.
+	 */
+	public static boolean isLogin(MyApplication application) {
+		UserBean userBean = application.getUserBean();
 		return userBean != null && !TextUtils.isEmpty(userBean.getUserId());
 	}
 

@@ -3,7 +3,6 @@ package com.elsanix.zhonghang.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -20,6 +19,7 @@ import com.elsanix.zhonghang.beans.HomeMsgBean;
 import com.elsanix.zhonghang.beans.MsgBean;
 import com.elsanix.zhonghang.beans.NewTitleBean;
 import com.elsanix.zhonghang.ui.BaseUI;
+import com.elsanix.zhonghang.ui.TabUI;
 import com.elsanix.zhonghang.ui.login.LoginUI;
 import com.elsanix.zhonghang.ui.news.NewsUI;
 import com.elsanix.zhonghang.ui.notice.NoticeUI;
@@ -81,8 +81,7 @@ public class HomeUI extends BaseUI {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent;
-				if ((position <= 2 || position == 4) && (application.getUserBean() == null
-						|| TextUtils.isEmpty(application.getUserBean().getUserId()))) {
+				if ((position <= 2 || position == 4) && !TabUI.isLogin(application)) {
 					// notices and search send the user's id: a guest logs in first, as for the tabs
 					intent = new Intent(getActivity(), LoginUI.class);
 				} else if (position <= 2) {
