@@ -109,6 +109,24 @@ public class NoticeTest extends TestBase {
 			settle();
 			assertEquals(10, rows(list));
 			assertTrue(row(list, 1, R.id.tv_search_item_No).startsWith("项目编号：ZBXM-2016-" + (k + 1) + "3"));
+			// and pages on from there, until a page adds nothing
+			list.loadMore();
+			settle();
+			assertEquals(12, rows(list));
+			assertTrue(row(list, 12, R.id.tv_search_item_No).startsWith("项目编号：ZBXM-2016-" + (k + 1) + "3"));
+			list.loadMore();
+			settle();
+			list.loadMore();
+			assertEquals(0, HttpEngine.pending());
+			// a switch from a bid class that loaded only its first page pages on too
+			click(notice, R.id.rb_notice_2);
+			settle();
+			click(notice, R.id.rb_notice_1);
+			settle();
+			list.loadMore();
+			settle();
+			assertEquals(12, rows(list));
+			assertTrue(row(list, 12, R.id.tv_search_item_No).startsWith("项目编号：ZBXM-2016-" + (k + 1) + "1"));
 		}
 	}
 

@@ -1,9 +1,11 @@
 // Stand-in for the MUtils XListView: a ListView with one header row that asks its listener for
 // pages. Setting the listener asks for page 1; reaching the end of the list asks for the next page
-// when the adapter grew since the last request.
+// when the adapter grew since the last request. A change to the adapter's rows that answers no such
+// request means the list was filled afresh from a first page, however its caller asked for it.
 package com.lidroid.mutils.xlist;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -17,6 +19,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private ListAdapter adapter;
 	private int page = 1;
 	private int countAtLastLoad;
+	/** A next page was asked for and has not reached the adapter yet. */
+	private boolean asking;
+	private int shownCount;
+	private Object shownFirst;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable firstPage = new Runnable() {
 		@Override
@@ -24,8 +30,25 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			if (listener != null) {
 				page = 1;
 				countAtLastLoad = 0;
+				asking = false;
 				listener.onLoad(1);
 			}
+		}
+	};
+	private final DataSetObserver observer = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			int count = adapter.getCount();
+			Object first = count > 0 ? adapter.getItem(0) : null;
+			if (asking && count >= countAtLastLoad) {
+				asking = false;
+			} else if (count != shownCount || first != shownFirst) {
+				page = 1;
+				countAtLastLoad = 0;
+				asking = false;
+			}
+			shownCount = count;
+			shownFirst = first;
 		}
 	};
 
@@ -53,7 +76,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(observer);
+		}
 		this.adapter = adapter;
+		if (adapter != null) {
+			adapter.registerDataSetObserver(observer);
+			shownCount = adapter.getCount();
+			shownFirst = shownCount > 0 ? adapter.getItem(0) : null;
+		}
 		super.setAdapter(adapter);
 	}
 
@@ -75,6 +106,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		int count = adapter == null ? 0 : adapter.getCount();
 		if (count > countAtLastLoad) {
 			countAtLastLoad = count;
+			asking = true;
 			page++;
 			listener.onLoad(page);
 		} else {
