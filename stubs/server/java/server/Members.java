@@ -116,7 +116,12 @@ class Members {
         if (!st.isEmpty() && !"35".equals(st) && !"60".equals(st)) throw new Fail("您已是会员或已有正在办理的会员申请");
         requireLevel(r);
         requireInvoice(r);
-        JSONObject o = s.orders.create("member", u, r, "待审核");
+        return submit("member", u, r, c);
+    }
+
+    /** Files a membership application of kind for review; the company waits for it (applyState 20). */
+    private Object submit(String kind, JSONObject u, Req r, JSONObject c) {
+        JSONObject o = s.orders.create(kind, u, r, "待审核");
         c.put("applyState", "20");
         c.put("pendingMember", o.getString("id"));
         return ok("提交成功，请等待审核", obj("id", o.getString("id"), "orderNo", o.getString("orderNo")));
@@ -181,10 +186,7 @@ class Members {
         if ("20".equals(st) || "40".equals(st)) throw new Fail("您有正在办理的会员申请");
         if (!r.get("memberLevel").isEmpty() || !r.get("yearLimit").isEmpty()) requireLevel(r);
         requireInvoice(r);
-        JSONObject o = s.orders.create("renewal", u, r, "待审核");
-        c.put("applyState", "20");
-        c.put("pendingMember", o.getString("id"));
-        return ok("提交成功，请等待审核", obj("id", o.getString("id"), "orderNo", o.getString("orderNo")));
+        return submit("renewal", u, r, c);
     }
 
     /** The review: a submitted application becomes payable, and so does a CA order. */

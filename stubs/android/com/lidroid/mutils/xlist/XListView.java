@@ -28,9 +28,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		@Override
 		public void run() {
 			if (listener != null) {
-				page = 1;
-				countAtLastLoad = 0;
-				asking = false;
+				fromFirstPage();
 				listener.onLoad(1);
 			}
 		}
@@ -43,14 +41,19 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			if (asking && count >= countAtLastLoad) {
 				asking = false;
 			} else if (count != shownCount || first != shownFirst) {
-				page = 1;
-				countAtLastLoad = 0;
-				asking = false;
+				fromFirstPage();
 			}
 			shownCount = count;
 			shownFirst = first;
 		}
 	};
+
+	/** The list holds a first page: the next request is for page 2. */
+	private void fromFirstPage() {
+		page = 1;
+		countAtLastLoad = 0;
+		asking = false;
+	}
 
 	public XListView(Context context) {
 		super(context);

@@ -105,11 +105,6 @@ public class HomeUI extends BaseUI {
 		bannerP.info(vp_banner, ll_banner, tv_banner);
 		NetworkUtils.getNetworkUtils().getNewNotice(new HttpBack<NewTitleBean>() {
 			@Override
-			public void onSuccess(NewTitleBean bean) {
-				atv_home_notice.setText(bean.getNoticeTitle());
-			}
-
-			@Override
 			public void onSuccess(List<NewTitleBean> list) {
 				if (list != null && !list.isEmpty()) {
 					atv_home_notice.setText(list.get(0).getNoticeTitle());
