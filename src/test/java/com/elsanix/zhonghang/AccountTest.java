@@ -30,14 +30,6 @@ import java.time.Duration;
 /** Registering as a bidder or a tenderer, and resetting a forgotten password, through the screens. */
 public class AccountTest extends TestBase {
 
-	/** Follows the screen the last click started. */
-	private <T extends Activity> T follow(Class<T> cls) {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = nextStarted()) != null);
-		assertEquals(cls.getName(), next[0].getComponent().getClassName());
-		return start(cls, next[0]);
-	}
-
 	/** Clicks and waits for the toast it brings (a check or the replacement's answer). */
 	private String toastAfter(Activity activity, int id) {
 		ShadowToast.reset();

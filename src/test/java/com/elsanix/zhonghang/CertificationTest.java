@@ -19,7 +19,6 @@ import com.elsanix.zhonghang.ui.PayUI;
 import com.elsanix.zhonghang.ui.vip.VipUI;
 import com.elsanix.zhonghang.ui.vip.certification.*;
 import com.elsanix.zhonghang.wheelview.WheelView;
-import com.lidroid.mutils.network.HttpEngine;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,16 +36,6 @@ public class CertificationTest extends TestBase {
 		VipUI vip = start(VipUI.class, null);
 		settle();
 		return vip;
-	}
-
-	private Intent started() {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = nextStarted()) != null);
-		return next[0];
-	}
-
-	private void settle() {
-		waitFor(() -> HttpEngine.pending() == 0);
 	}
 
 	/** Taps the add cell, chooses camera or album in the pop-up and answers with a small JPEG. */

@@ -51,20 +51,9 @@ public class NoticeTest extends TestBase {
 		return follow(cls);
 	}
 
-	private <T extends Activity> T follow(Class<T> cls) {
-		Intent intent = nextStarted();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
-	}
-
 	/** The text of view id in the list's row at position (row 0 is the header). */
 	private static String row(ListView list, int position, int id) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
-	/** Lets every request sent so far answer. */
-	private void settle() {
-		waitFor(() -> HttpEngine.pending() == 0);
 	}
 
 	private static int rows(ListView list) {

@@ -40,17 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Buying a tender document, paying (billing stand-ins answer unpaid; a test makes Alipay answer paid through ShadowPayTask), and the orders. */
 public class OrderTest extends TestBase {
-	private Intent started;
-
 	@After
 	public void resetBilling() {
 		ShadowPayTask.paid = false;
-	}
-
-	private <T extends Activity> T follow(Class<T> cls) {
-		waitFor(() -> (started = nextStarted()) != null);
-		assertEquals(cls.getName(), started.getComponent().getClassName());
-		return start(cls, started);
 	}
 
 	/** Follows the UnionPay stand-in: runs the PayActivity the screen started and hands its result back. */
@@ -113,14 +105,14 @@ public class OrderTest extends TestBase {
 		JSONObject order = server.orders("test").get(0);
 		assertEquals("待支付", order.getString("status"));
 		assertEquals("王五", order.getString("linkName"));
-		assertEquals(order.getString("orderNo"), started.getStringExtra("orderNum"));
+		assertEquals(order.getString("orderNo"), pay.getIntent().getStringExtra("orderNum"));
 		assertEquals("确认付款￥" + order.getString("amount") + "元", text(pay, R.id.tv_certification_num_next));
 
 		click(pay, R.id.b_yes); // Alipay, answers cancelled
 		PayFaildeUI failed = follow(PayFaildeUI.class);
 		click(failed, R.id.again_pay);
 		TenderPayUI again = follow(TenderPayUI.class);
-		assertEquals(order.getString("orderNo"), started.getStringExtra("orderNum"));
+		assertEquals(order.getString("orderNo"), again.getIntent().getStringExtra("orderNum"));
 		click(again, R.id.rl_ali_pay); // UnionPay, answers cancel
 		click(again, R.id.b_yes);
 		unionPay(again);
@@ -178,7 +170,7 @@ public class OrderTest extends TestBase {
 		PayFaildeUI failed = follow(PayFaildeUI.class);
 		click(failed, R.id.again_pay);
 		final PayCaUI retry = follow(PayCaUI.class);
-		assertEquals(id, started.getStringExtra("orderId"));
+		assertEquals(id, retry.getIntent().getStringExtra("orderId"));
 		waitFor(() -> text(retry, R.id.sum_tv).equals("合计： ￥200.00"));
 	}
 
@@ -191,8 +183,7 @@ public class OrderTest extends TestBase {
 		final OrderBidUI bidDetail = follow(OrderBidUI.class);
 		waitFor(() -> text(bidDetail, R.id.tv_order_bid_order).equals("BS201605200003"));
 		row(bid, 2).findViewById(R.id.tv_order_bid_item_state).performClick();
-		follow(TenderPayUI.class);
-		assertEquals("BS201606250004", started.getStringExtra("orderNum"));
+		assertEquals("BS201606250004", follow(TenderPayUI.class).getIntent().getStringExtra("orderNum"));
 
 		click(orders, R.id.rb_order_2);
 		ListView auth = rows(orders, R.id.xlv_order_auth, 2);

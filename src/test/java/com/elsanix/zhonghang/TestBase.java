@@ -1,5 +1,6 @@
 package com.elsanix.zhonghang;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import com.elsanix.zhonghang.ui.login.LoginUI;
+import com.lidroid.mutils.network.HttpEngine;
 
 import server.BackendServer;
 
@@ -81,6 +83,25 @@ public abstract class TestBase {
 
 	protected Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** Lets every request sent so far answer. */
+	protected void settle() {
+		waitFor(() -> HttpEngine.pending() == 0);
+	}
+
+	/** The next screen started, once one is. */
+	protected Intent started() {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted()) != null);
+		return next[0];
+	}
+
+	/** Follows the screen the last click started. */
+	protected <T extends Activity> T follow(Class<T> cls) {
+		Intent intent = started();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return start(cls, intent);
 	}
 
 	protected String text(Activity activity, int id) {

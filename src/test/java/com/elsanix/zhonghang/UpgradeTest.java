@@ -16,17 +16,12 @@ import com.elsanix.zhonghang.ui.vip.certification.ExamineUI;
 import com.elsanix.zhonghang.ui.vip.certification.InvoiceUI;
 import com.elsanix.zhonghang.ui.vip.order.TenderPayUI;
 import com.elsanix.zhonghang.ui.web.WebUI;
-import com.lidroid.mutils.network.HttpEngine;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Renewing and upgrading a membership (test: ordinary member, 1-year term, 146 days left). */
 public class UpgradeTest extends TestBase {
-
-	private void settle() {
-		waitFor(() -> HttpEngine.pending() == 0);
-	}
 
 	/** Opens UpgradeUI from the account page; renewalOffered false stands for a record that offers only an upgrade. */
 	private UpgradeUI open(boolean renewalOffered) {
