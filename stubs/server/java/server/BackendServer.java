@@ -51,6 +51,7 @@ public class BackendServer {
     JSONObject seed;
     final List<JSONObject> users = new ArrayList<>();
     final Map<String, JSONObject> companies = new LinkedHashMap<>();
+    private final List<String> uris = new ArrayList<>();
     private int seq;
 
     /** Starts the server once per JVM and returns it; later calls return the running instance. */
@@ -103,6 +104,7 @@ public class BackendServer {
         seq = seed.getIntValue("seq");
         users.clear();
         companies.clear();
+        uris.clear();
         for (Object o : seed.getJSONArray("users")) users.add(copy((JSONObject) o));
         for (Object o : seed.getJSONArray("companies")) {
             JSONObject c = copy((JSONObject) o);
@@ -137,6 +139,11 @@ public class BackendServer {
     /** The text of the captcha issued with this jsessionid, or null. */
     public synchronized String captchaText(String jsessionid) {
         return accounts.captchas.get(jsessionid);
+    }
+
+    /** Path and query of each request received since the last reset, in order. */
+    public synchronized List<String> requestUris() {
+        return new ArrayList<>(uris);
     }
 
     /** Stored opinions (feedback): userId, userName, opinion, title, time. */
@@ -260,6 +267,7 @@ public class BackendServer {
             Req r = new Req(ex);
             Object res;
             synchronized (this) {
+                uris.add(ex.getRequestURI().toString());
                 try {
                     res = route(r);
                 } catch (Fail f) {

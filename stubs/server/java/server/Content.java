@@ -125,11 +125,12 @@ class Content {
         return list(out, all.size());
     }
 
-    /** NewsList: the latest published items of all columns (the app sends no column or page). */
+    /** NewsList: a page (pageNo) of the latest published items of one column (newsType), or of all columns. */
     Object newsList(Req r) {
+        List<JSONObject> all = published(r.get("newsType").isEmpty() ? null : r.get("newsType"));
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject n : BackendServer.page(published(null), "1")) out.add(newsView(n, r));
-        return list(out, out.size());
+        for (JSONObject n : BackendServer.page(all, r.get("pageNo"))) out.add(newsView(n, r));
+        return list(out, all.size());
     }
 
     Object banners(Req r) {

@@ -76,10 +76,14 @@ public class AccountTest extends TestBase {
 		String code = askCode(ui, R.id.iv_regist, R.id.et_regist_check, R.id.et_regist_email, R.id.btn_regist_ecode, "wang@star.example");
 		assertEquals("邮箱验证码发送成功", ShadowToast.getTextOfLatestToast());
 		fillBidder(ui, "wangwu", code);
+		// '&' and '=' stay inside their values
+		type(ui, R.id.et_regist_title, "星河 & 电子");
+		type(ui, R.id.et_regist_pwd, "pw&12=3456");
+		type(ui, R.id.et_regist_pwd2, "pw&12=3456");
 		click(ui, R.id.btn_regist_next);
 		waitFor(() -> server.user("wangwu") != null && shadowOf(app).getLatestPopupWindow() != null);
 		assertEquals("1", server.user("wangwu").getString("role"));
-		assertEquals("星河电子", server.companyOf("wangwu").getString("name"));
+		assertEquals("星河 & 电子", server.companyOf("wangwu").getString("name"));
 		clickPopupContinue();
 		assertTrue(ui.isFinishing());
 		assertTrue(choice.isFinishing());
@@ -87,8 +91,12 @@ public class AccountTest extends TestBase {
 		assertEquals(WebUI.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://tender-portal.example/index.html", web.getStringExtra("url"));
 
-		assertTrue(login("wangwu", "pw123456").isFinishing());
+		assertTrue(login("wangwu", "pw&12=3456").isFinishing());
 		assertEquals(server.user("wangwu").getString("userId"), app.getUserBean().getUserId());
+		// passwords travel in the request body, never in a URL
+		for (String uri : server.requestUris()) {
+			assertFalse(uri, uri.contains("assword"));
+		}
 	}
 
 	@Test

@@ -84,6 +84,9 @@ public class CertificationTest extends TestBase {
 		settle();
 		// basic member: 1000, its one key free, no postage or urgency fee
 		assertEquals("1000.0", text(price, R.id.tv_certification2_price));
+		click(price, R.id.rb_certification2_senior);
+		// senior member 3000, one key of its two free ones charged nothing + postage 20 + urgency 50
+		assertEquals("3070.0", text(price, R.id.tv_certification2_price));
 		click(price, R.id.rb_certification2_vip);
 		click(price, R.id.iv_c2_add);
 		click(price, R.id.iv_c2_add);
@@ -197,6 +200,7 @@ public class CertificationTest extends TestBase {
 		settle();
 		((WheelView) wheels.findViewById(R.id.id_city)).setCurrentItem(2); // 东莞市 has no districts
 		settle();
+		((WheelView) wheels.findViewById(R.id.id_district)).setCurrentItem(1); // a blank entry
 		wheels.findViewById(R.id.cityr_complete).performClick();
 		assertEquals("广东省 东莞市 ", text(invoice, R.id.tv_province));
 		click(invoice, R.id.tv_invoice_submit);

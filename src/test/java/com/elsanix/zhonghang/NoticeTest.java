@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elsanix.zhonghang.beans.NewsBean;
+import com.elsanix.zhonghang.beans.SearchBean;
 import com.elsanix.zhonghang.ui.TabUI;
 import com.elsanix.zhonghang.ui.home.GoldUI;
 import com.elsanix.zhonghang.ui.home.HomeUI;
@@ -31,6 +33,8 @@ import com.elsanix.zhonghang.ui.news.NewsUI;
 import com.elsanix.zhonghang.ui.notice.NoticeInfoUI;
 import com.elsanix.zhonghang.ui.notice.NoticeUI;
 import com.elsanix.zhonghang.ui.web.WebUI;
+import com.elsanix.zhonghang.utils.NetworkUtils;
+import com.lidroid.mutils.network.HttpBack;
 import com.lidroid.mutils.network.HttpEngine;
 import com.lidroid.mutils.xlist.XListView;
 import com.umeng.message.PushAgent;
@@ -38,6 +42,9 @@ import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Notices, search, news, messages, the push notification and sharing, reached from the home screen. */
 public class NoticeTest extends TestBase {
@@ -171,6 +178,10 @@ public class NoticeTest extends TestBase {
 			assertTrue(row(list, i, R.id.tv_serch_item_title).contains("发动机"));
 		}
 		assertEquals(row(list, 1, R.id.tv_serch_item_title), text(open(list, 1), R.id.tv_notice_info_title));
+		// a finished project (state 9) bound into a reused row shows its own label
+		View reused = list.getAdapter().getView(1, null, list);
+		((SearchBean) list.getItemAtPosition(2)).setSearchState("9");
+		assertEquals("招标结束", ((TextView) list.getAdapter().getView(2, reused, list).findViewById(R.id.tv_search_item_state)).getText().toString());
 	}
 
 	@Test
@@ -192,6 +203,20 @@ public class NoticeTest extends TestBase {
 		assertEquals("政府采购政策汇编（第11期）", text(info, R.id.tv_news_info_title));
 		String html = shadowOf((WebView) info.findViewById(R.id.wv_news_info_content)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.startsWith("<h3>政府采购政策汇编（第11期）</h3>"));
+
+		// the news list asks for the type and page it is given
+		login("test", "123456");
+		final List<String> ids = new ArrayList<>();
+		NetworkUtils.getNetworkUtils().getNewsList("127", "2", new HttpBack<NewsBean>() {
+			@Override
+			public void onSuccess(List<NewsBean> list) {
+				for (NewsBean n : list) {
+					ids.add(n.getId());
+				}
+			}
+		});
+		settle();
+		assertEquals("[12702, 12701]", ids.toString());
 	}
 
 	@Test

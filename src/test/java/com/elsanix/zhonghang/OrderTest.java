@@ -1,6 +1,7 @@
 package com.elsanix.zhonghang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,7 +134,8 @@ public class OrderTest extends TestBase {
 		server.approve("lisi");
 		OrderUI orders = start(OrderUI.class, null);
 		click(orders, R.id.rb_order_2);
-		View badge = row(rows(orders, R.id.xlv_order_auth, 2), 1).findViewById(R.id.tv_order_auth_item_status);
+		View pending = row(rows(orders, R.id.xlv_order_auth, 2), 1);
+		View badge = pending.findViewById(R.id.tv_order_auth_item_status);
 		assertEquals("待支付", ((TextView) badge).getText().toString());
 		badge.performClick();
 		final PayUI pay = follow(PayUI.class);
@@ -147,8 +149,12 @@ public class OrderTest extends TestBase {
 		click(success, R.id.pay_back);
 		orders = follow(OrderUI.class);
 		click(orders, R.id.rb_order_2);
-		View paid = row(rows(orders, R.id.xlv_order_auth, 2), 1);
+		// bound into the row that showed it pending, the paid order opens no payment
+		ListView auth = rows(orders, R.id.xlv_order_auth, 2);
+		View paid = auth.getAdapter().getView(1, pending, auth);
 		assertEquals("已支付", ((TextView) paid.findViewById(R.id.tv_order_auth_item_status)).getText().toString());
+		paid.findViewById(R.id.tv_order_auth_item_status).performClick();
+		assertNull(nextStarted());
 	}
 
 	@Test
@@ -161,7 +167,12 @@ public class OrderTest extends TestBase {
 		String id = server.orders("test").get(0).getString("id");
 		OrderUI orders = start(OrderUI.class, null);
 		click(orders, R.id.rb_order_3);
-		row(rows(orders, R.id.xlv_order_key, 3), 1).findViewById(R.id.tv_order_key_item_state).performClick();
+		ListView keys = rows(orders, R.id.xlv_order_key, 3);
+		// the paid order bound into a row that showed the pending one asks for no payment
+		keys.getAdapter().getView(2, row(keys, 1), keys).findViewById(R.id.tv_order_key_item_state).performClick();
+		settle();
+		assertFalse(server.requestUris().toString().contains("toPayCaOrder"));
+		row(keys, 1).findViewById(R.id.tv_order_key_item_state).performClick();
 		PayCaUI pay = follow(PayCaUI.class);
 		waitFor(() -> text(pay, R.id.sum_tv).equals("合计： ￥200.00"));
 		click(pay, R.id.tv_ca_pay_pay);
@@ -182,6 +193,9 @@ public class OrderTest extends TestBase {
 		bid.performItemClick(row(bid, 1), 1, bid.getAdapter().getItemId(1));
 		final OrderBidUI bidDetail = follow(OrderBidUI.class);
 		waitFor(() -> text(bidDetail, R.id.tv_order_bid_order).equals("BS201605200003"));
+		// the paid order bound into the pending order's row opens no payment
+		bid.getAdapter().getView(1, row(bid, 2), bid).findViewById(R.id.tv_order_bid_item_state).performClick();
+		assertNull(nextStarted());
 		row(bid, 2).findViewById(R.id.tv_order_bid_item_state).performClick();
 		assertEquals("BS201606250004", follow(TenderPayUI.class).getIntent().getStringExtra("orderNum"));
 
@@ -240,5 +254,20 @@ public class OrderTest extends TestBase {
 		assertEquals("请填写开户银行", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, server.orders("test").size());
 		assertNull(nextStarted());
+
+		// the document's details never came: every field typed, the purchase is still refused
+		BuyTenderUI none = start(BuyTenderUI.class, new Intent().putExtra("packageId", "9999"));
+		settle();
+		int[] fields = {R.id.tv_order_bid_buildename, R.id.tv_order_bid_buildenglishename, R.id.tv_order_bid_name,
+				R.id.tv_order_bid_phone, R.id.tv_order_bid_fax, R.id.tv_order_bid_zipcode, R.id.et_invoice_title,
+				R.id.et_invoice_number, R.id.et_invoice_address, R.id.et_invoice_phone, R.id.et_invoice_name};
+		for (int id : fields) {
+			type(none, id, "100010");
+		}
+		type(none, R.id.tv_order_bid_email, "wangwu@bidder.example");
+		click(none, R.id.rb_invoice_ordinary);
+		click(none, R.id.btn_order_bid_pay);
+		assertEquals("当前无法购买", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, server.orders("test").size());
 	}
 }

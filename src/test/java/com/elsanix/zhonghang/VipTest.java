@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import com.elsanix.zhonghang.beans.DataDetailBean;
 import com.elsanix.zhonghang.beans.SubscribeBean;
 import com.elsanix.zhonghang.enums.EnumTAB;
+import com.elsanix.zhonghang.pop.MustUpdatePopUtils;
 import com.elsanix.zhonghang.ui.TabUI;
 import com.elsanix.zhonghang.ui.home.HomeUI;
 import com.elsanix.zhonghang.ui.login.LoginUI;
@@ -101,6 +104,13 @@ public class VipTest extends TestBase {
 		assertEquals("电子邮箱：test@bidder.example", text(data, R.id.email_tv));
 		follow(data, R.id.upgrade_ll, UpgradeUI.class);
 		assertEquals("问卷调查", text(start(QuestionnaireUI.class, null), R.id.title));
+
+		// the member record's request fails: the key entry waits for it instead of crashing
+		server.user("test").put("userId", "0");
+		VipUI unknown = start(VipUI.class, null);
+		settle();
+		click(unknown, R.id.cer_num_ll);
+		assertNull(nextStarted());
 	}
 
 	/** Logout: TAB1, then TAB3 asks for a login; the next user sees their own record. */
@@ -137,6 +147,20 @@ public class VipTest extends TestBase {
 		Intent view = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://files.example/app/zhonghang-1.0.1.apk", view.getDataString());
+		// the forced-update pop-up shows its message, above the view it is anchored on
+		View anchor = set.findViewById(R.id.update);
+		MustUpdatePopUtils must = new MustUpdatePopUtils(anchor, set, R.layout.pop_update);
+		must.setContent("请更新到1.0.1");
+		must.showPopUp(anchor);
+		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+		assertEquals("请更新到1.0.1", popView(pop, R.id.tv_pop_content).getText().toString());
+		WindowManager.LayoutParams at = (WindowManager.LayoutParams) pop.getContentView().getRootView().getLayoutParams();
+		int[] where = new int[2];
+		anchor.getLocationOnScreen(where);
+		assertTrue(at.height > 0);
+		assertEquals(where[1], at.y + at.height);
+		pop.dismiss();
+
 		click(set, R.id.clear);
 		assertEquals("0K", text(set, R.id.clear_tv));
 		assertEquals("V1.0", text(follow(set, R.id.about, VipAboutUI.class), android.R.id.text1));
@@ -149,11 +173,11 @@ public class VipTest extends TestBase {
 		click(feedback, R.id.tv_vip_feedback_sub);
 		assertEquals("请输入意见和建议", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.opinions().isEmpty());
-		type(feedback, R.id.et_vip_feedback, "希望增加夜间模式");
+		type(feedback, R.id.et_vip_feedback, "希望增加夜间模式 & 大字体");
 		click(feedback, R.id.tv_vip_feedback_sub);
 		waitFor(() -> feedback.isFinishing());
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("希望增加夜间模式", server.opinions().get(0).getString("opinion"));
+		assertEquals("希望增加夜间模式 & 大字体", server.opinions().get(0).getString("opinion"));
 		assertEquals("APP反馈", server.opinions().get(0).getString("title"));
 	}
 

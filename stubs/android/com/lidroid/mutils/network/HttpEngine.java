@@ -12,11 +12,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -104,9 +106,15 @@ public class HttpEngine {
 				if (params != null && !params.files.isEmpty()) {
 					writeMultipart(conn, params);
 				} else {
+					byte[] form = params == null ? new byte[0] : formBody(params).getBytes(UTF8);
 					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-					conn.setFixedLengthStreamingMode(0);
-					conn.getOutputStream().close();
+					conn.setFixedLengthStreamingMode(form.length);
+					OutputStream out = conn.getOutputStream();
+					try {
+						out.write(form);
+					} finally {
+						out.close();
+					}
 				}
 			}
 			int code = conn.getResponseCode();
@@ -119,12 +127,36 @@ public class HttpEngine {
 		}
 	}
 
+	/** The form fields as name=value pairs joined by '&', each part percent-encoded as UTF-8. */
+	private static String formBody(ReqParams params) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < params.fieldNames.size(); i++) {
+			if (i > 0) {
+				sb.append('&');
+			}
+			sb.append(encodePart(params.fieldNames.get(i))).append('=').append(encodePart(String.valueOf(params.fieldValues.get(i))));
+		}
+		return sb.toString();
+	}
+
+	private static String encodePart(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static void writeMultipart(HttpURLConnection conn, ReqParams params) throws IOException {
 		String boundary = "----mutils" + UUID.randomUUID().toString().replace("-", "");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 		conn.setChunkedStreamingMode(8192);
 		OutputStream out = conn.getOutputStream();
 		try {
+			for (int i = 0; i < params.fieldNames.size(); i++) {
+				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params.fieldNames.get(i) + "\"\r\n\r\n"
+						+ params.fieldValues.get(i) + "\r\n").getBytes(UTF8));
+			}
 			for (int i = 0; i < params.files.size(); i++) {
 				File file = params.files.get(i);
 				String type = URLConnection.guessContentTypeFromName(file.getName());

@@ -1,4 +1,4 @@
-// Stand-in for MUtils ReqParams: the files of a multipart/form-data POST (the query travels in the URL).
+// Stand-in for MUtils ReqParams: the form fields and files a POST carries in its body (the query travels in the URL).
 package com.lidroid.mutils.network;
 
 import java.io.File;
@@ -6,8 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReqParams {
+	final List<String> fieldNames = new ArrayList<String>();
+	final List<String> fieldValues = new ArrayList<String>();
 	final List<String> fileNames = new ArrayList<String>();
 	final List<File> files = new ArrayList<File>();
+
+	/** Adds a form field; the fields are sent in the order added. */
+	public void addParam(String name, String value) {
+		fieldNames.add(name);
+		fieldValues.add(value);
+	}
 
 	/** Adds a file part named name; the parts are sent in the order added. */
 	public void addParam(String name, File file) {

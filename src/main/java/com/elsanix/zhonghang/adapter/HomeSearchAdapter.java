@@ -84,7 +84,7 @@ public class HomeSearchAdapter<T extends SearchBean> extends BaseListAdapter<T> 
                 tv_search_item_state.setBackgroundResource(R.drawable.sp_blue_5);
             }
             else if (TextUtils.equals("9",bean.getSearchState())){
-
+                tv_search_item_state.setText("招标结束");
                 tv_search_item_state.setBackgroundResource(R.drawable.sp_blue_5);
             }
         }

@@ -88,6 +88,9 @@ public class OrderAuthAdapter<T extends MemberBean> extends BaseListAdapter<T> {
 						getActivity().startActivity(new Intent(getActivity(), PayUI.class).putExtra("orderId", bean.getId()));
 					}
 				});
+			} else {
+				// A reused row may still hold an earlier pending order's listener.
+				tv_order_auth_item_status.setOnClickListener(null);
 			}
 
 			// A year count of 2 shows as "2 年".

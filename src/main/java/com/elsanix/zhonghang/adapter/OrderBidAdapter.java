@@ -78,6 +78,9 @@ public class OrderBidAdapter<T extends TenderBean> extends BaseListAdapter<T> {
                         getActivity().startActivity(new Intent(getActivity(), TenderPayUI.class).putExtra("orderNum", bean.getOrderNo()).putExtra("money",bean.getBidderAmount()));
                     }
                 });
+            } else {
+                // A reused row may still hold an earlier pending order's listener.
+                tv_order_bid_item_state.setOnClickListener(null);
             }
         }
 

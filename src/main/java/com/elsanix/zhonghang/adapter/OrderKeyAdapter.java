@@ -92,6 +92,9 @@ public class OrderKeyAdapter<T extends CaOrderBean> extends BaseListAdapter<T> {
 
                     }
                 });
+            } else {
+                // A reused row may still hold an earlier pending order's listener.
+                tv_order_key_item_state.setOnClickListener(null);
             }
         }
 

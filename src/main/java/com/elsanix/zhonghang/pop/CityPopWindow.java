@@ -2,6 +2,7 @@ package com.elsanix.zhonghang.pop;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,10 +208,13 @@ public class CityPopWindow extends PopupWindow implements
 
 	// 根据选中的省加载市
 	private void updateCities() {
-
+		final String province = provinceCode;
 		NetworkUtils.getNetworkUtils().getProCityCountry("2", provinceCode, new HttpBack<CityBean>() {
 
 			public void onSuccess(List<CityBean> date) {
+				// The cities of a province passed over while the wheel still turned come too late.
+				if (!TextUtils.equals(province, provinceCode))
+					return;
 				cityList=date;
 				if (cityList == null || cityList.isEmpty())
 					return;
@@ -240,9 +244,12 @@ public class CityPopWindow extends PopupWindow implements
 
 	// 根据选中的市加载区，并显示弹窗
 	private void updateAreas() {
-
+		final String city = cityCode;
 		NetworkUtils.getNetworkUtils().getProCityCountry("3", cityCode, new HttpBack<CityBean>() {
 			public void onSuccess(List<CityBean> date) {
+				// The districts of a city passed over while the wheel still turned come too late.
+				if (!TextUtils.equals(city, cityCode))
+					return;
 				areaList=date;
 				// With no districts, the wheel shows three blank entries and the district name
 				// and code become "".
@@ -293,7 +300,8 @@ public class CityPopWindow extends PopupWindow implements
 			cityCode = cityList.get(newValue).getCode();
 			mCurrentCityName = cityList.get(newValue).getValue();
 			updateAreas();
-		} else if (wheel == mViewDistrict) {
+		} else if (wheel == mViewDistrict && areaList != null && newValue < areaList.size()) {
+			// A city without districts shows blank entries that stand for no district.
 			mCurrentDistrictName = areaList.get(newValue).getValue();
 			areaCode = areaList.get(newValue).getCode();
 		}

@@ -33,6 +33,7 @@ public class MustUpdatePopUtils extends MyCommentPopUtils implements android.vie
 		tv_pop_confirm.setVisibility(View.GONE);
 		ll_enter_pop = (LinearLayout) v.findViewById(R.id.ll_update_pop);
 		tv_pop_cancle = (TextView) v.findViewById(R.id.tv_pop_cancle);
+		tv_pop_normal_content = (TextView) v.findViewById(R.id.tv_pop_content);
 		tv_pop_cancle.setText("更新");
 		ll_enter_pop.setOnClickListener(this);
 		tv_pop_cancle.setOnClickListener(this);
@@ -55,6 +56,7 @@ public class MustUpdatePopUtils extends MyCommentPopUtils implements android.vie
 		tv_pop_normal_content.setText(content);
 	}
 	public void setButton(String which){
-		tv_pop_confirm.setText(which);
+		// The cancel view is the visible update button.
+		tv_pop_cancle.setText(which);
 	}
 }

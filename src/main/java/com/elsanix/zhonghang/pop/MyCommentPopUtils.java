@@ -79,6 +79,12 @@ import android.widget.PopupWindow;
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		int[] location = new int[2];  
         view.getLocationOnScreen(location);
+		// A MATCH_PARENT or WRAP_CONTENT height reads as a negative constant: the pop takes the
+		// height its content measures instead.
+		if (popupWindow.getHeight() < 0) {
+			popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			popupWindow.setHeight(popupWindow.getContentView().getMeasuredHeight());
+		}
 		// Puts the pop's top edge one pop height above the anchor. For example, an anchor at y=800
 		// with a height of 300 gives y=500, 15 px from the left.
 		popupWindow.showAtLocation(view, Gravity.TOP, 15, location[1] - popupWindow.getHeight());

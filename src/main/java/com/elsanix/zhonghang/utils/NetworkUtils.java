@@ -40,6 +40,8 @@ import com.elsanix.zhonghang.beans.VipBean;
 import com.elsanix.zhonghang.network.MOKNetUtils;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class NetworkUtils {
@@ -58,6 +60,15 @@ public class NetworkUtils {
         this.application = application;
     }
 
+    /** A query value percent-encoded as UTF-8, so that '&', '=', '#', '%' and spaces stay inside it. */
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * 短信
      *
@@ -73,9 +84,9 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/ValidCode/param?";
         url += "codeType=" + codeType;
-        url += "&codePhone=" + codePhone;
-        url += "&codeEmail=" + codeEmail;
-        url += "&seccode=" + seccode;
+        url += "&codePhone=" + enc(codePhone);
+        url += "&codeEmail=" + enc(codeEmail);
+        url += "&seccode=" + enc(seccode);
         url += "&jsessionid=" + jsessionid;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
@@ -90,21 +101,21 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/RegistBid/param?";
-        url += "companyName=" + companyName;
-        url += "&companyNameEn=" + companyNameEn;
-        url += "&userName=" + userName;
-        url += "&password=" + password;
-        url += "&confirm_password=" + confirm_password;
-        url += "&trueName=" + trueName;
+        url += "companyName=" + enc(companyName);
+        url += "&companyNameEn=" + enc(companyNameEn);
+        url += "&userName=" + enc(userName);
+        param.addParam("password", password);
+        param.addParam("confirm_password", confirm_password);
+        url += "&trueName=" + enc(trueName);
         url += "&sex=" + sex;
-        url += "&tel=" + tel;
-        url += "&fax=" + fax;
-        url += "&email=" + email;
-        url += "&departName=" + departName;
-        url += "&duty=" + duty;
-        url += "&mobile=" + mobile;
-        url += "&seccode=" + seccode;
-        url += "&cCode=" + cCode;
+        url += "&tel=" + enc(tel);
+        url += "&fax=" + enc(fax);
+        url += "&email=" + enc(email);
+        url += "&departName=" + enc(departName);
+        url += "&duty=" + enc(duty);
+        url += "&mobile=" + enc(mobile);
+        url += "&seccode=" + enc(seccode);
+        url += "&cCode=" + enc(cCode);
         url += "&jsessionid=" + jsessionid;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
 
@@ -120,21 +131,21 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/RegistTender/param?";
-        url += "companyName=" + companyName;
-        url += "&companyNameEn=" + companyNameEn;
-        url += "&userName=" + userName;
-        url += "&password=" + password;
-        url += "&confirm_password=" + confirm_password;
-        url += "&trueName=" + trueName;
+        url += "companyName=" + enc(companyName);
+        url += "&companyNameEn=" + enc(companyNameEn);
+        url += "&userName=" + enc(userName);
+        param.addParam("password", password);
+        param.addParam("confirm_password", confirm_password);
+        url += "&trueName=" + enc(trueName);
         url += "&sex=" + sex;
-        url += "&tel=" + tel;
-        url += "&fax=" + fax;
-        url += "&email=" + email;
-        url += "&departName=" + departName;
-        url += "&duty=" + duty;
-        url += "&mobile=" + mobile;
-        url += "&seccode=" + seccode;
-        url += "&cCode=" + cCode;
+        url += "&tel=" + enc(tel);
+        url += "&fax=" + enc(fax);
+        url += "&email=" + enc(email);
+        url += "&departName=" + enc(departName);
+        url += "&duty=" + enc(duty);
+        url += "&mobile=" + enc(mobile);
+        url += "&seccode=" + enc(seccode);
+        url += "&cCode=" + enc(cCode);
         url += "&jsessionid=" + jsessionid;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
@@ -147,8 +158,8 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/BulletinAction.do?no_sitemesh&c=true";
         url += "&method=userLogin";
-        url += "&userName=" + Base64.decrypt(userName);
-        url += "&userPassword=" + Base64.decrypt(userPassword);
+        param.addParam("userName", Base64.decrypt(userName));
+        param.addParam("userPassword", Base64.decrypt(userPassword));
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
@@ -163,8 +174,8 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/ValidUserNameAndphoneOrEmail/param?c=true";
-        url += "&userName=" + userName;
-        url += "&phoneOrEmail=" + phoneOrEmail;
+        url += "&userName=" + enc(userName);
+        url += "&phoneOrEmail=" + enc(phoneOrEmail);
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
 
     }
@@ -176,7 +187,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/search/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&searchType=true";
-        url += "&key=" + key;
+        url += "&key=" + enc(key);
         url += "&pageNo=" + page;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
@@ -188,12 +199,12 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/nextStep/param?c=true";
-        url += "&userName=" + userName;
+        url += "&userName=" + enc(userName);
         url += "&isJudge=" + isJudge;
         if ("mobile".equals(isJudge)) {
-            url += "&mobile=" + mobile;
+            url += "&mobile=" + enc(mobile);
         } else {
-            url += "&Email=" + Email;
+            url += "&Email=" + enc(Email);
         }
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
@@ -207,16 +218,16 @@ public class NetworkUtils {
         ReqParams param = new ReqParams();
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/submitPassword/param?c=true";
-        url += "&userName=" + userName;
+        url += "&userName=" + enc(userName);
         url += "&isJudge=" + isJudge;
         if ("mobile".equals(isJudge)) {
-            url += "&mobile=" + mobile;
+            url += "&mobile=" + enc(mobile);
         } else {
-            url += "&Email=" + Email;
+            url += "&Email=" + enc(Email);
         }
-        url += "&ccode=" + Ccode;
-        url += "&passwordOne=" + passwordOne;
-        url += "&passwordTwo=" + passwordTwo;
+        url += "&ccode=" + enc(Ccode);
+        param.addParam("passwordOne", passwordOne);
+        param.addParam("passwordTwo", passwordTwo);
         url += "&jsessionid=" + jsessionid;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
 
@@ -332,7 +343,7 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/opinion/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
-        url += "&opinion=" + opinion;
+        url += "&opinion=" + enc(opinion);
         url += "&tilte=APP反馈";
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
@@ -377,7 +388,7 @@ public class NetworkUtils {
                 + "ebidding/app/rest/information/transfer/addSubscribeKey/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
         url += "&vipLevel=" + application.getVipBean().getVipLevel();
-        url += "&subscribeKey=" + subscribeKey;
+        url += "&subscribeKey=" + enc(subscribeKey);
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
@@ -387,7 +398,7 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/SubscribeList/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
-        url += "&subscribeKey=" + subscribeKey;
+        url += "&subscribeKey=" + enc(subscribeKey);
         url += "&pageNo=" + pageNo;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
@@ -419,6 +430,8 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/app/rest/information/transfer/NewsList/param?c=true";
         url += "&userId=" + application.getUserBean().getUserId();
+        url += "&newsType=" + newsType;
+        url += "&pageNo=" + page;
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
@@ -458,10 +471,10 @@ public class NetworkUtils {
         url += "&isUrgent=" + isUrgent;
         url += "&deliveryMode=" + dliveryMode;
         url += "&invoiceForm=" + invoiceForm;
-        url += "&invoiceTitle=" + invoiceTitle;
-        url += "&postAddr=" + postAddr;
-        url += "&postMobile=" + postMobile;
-        url += "&postName=" + postName;
+        url += "&invoiceTitle=" + enc(invoiceTitle);
+        url += "&postAddr=" + enc(postAddr);
+        url += "&postMobile=" + enc(postMobile);
+        url += "&postName=" + enc(postName);
         url += "&postProvince=" + postProvince;
         url += "&postCity=" + postCity;
         url += "&postCounty=" + postCounty;
@@ -470,16 +483,16 @@ public class NetworkUtils {
         url += "&memberPrice=" + memberPrice;
         url += "&urgentPrice=" + urgentPrice;
         url += "&postPrice=" + postPrice;
-        url += "&remark=" + remark;
+        url += "&remark=" + enc(remark);
         url += "&paymentMode=" + paymentMode;
         url += "&paymentAmount=" + paymentAmount;
         url += "&paymentType=" + paymentType;
         url += "&paymentCurrency=" + paymentCurrency;
-        url += "&taxPayerNo=" + taxPayerNo;
-        url += "&invoiceAddr=" + invoiceAddr;
-        url += "&invoiceTel=" + invoiceTel;
-        url += "&bankInfo=" + bankInfo;
-        url += "&bankNo=" + bankNo;
+        url += "&taxPayerNo=" + enc(taxPayerNo);
+        url += "&invoiceAddr=" + enc(invoiceAddr);
+        url += "&invoiceTel=" + enc(invoiceTel);
+        url += "&bankInfo=" + enc(bankInfo);
+        url += "&bankNo=" + enc(bankNo);
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
@@ -512,22 +525,22 @@ public class NetworkUtils {
         url += "&yearLimit=" + yearLimit;
         url += "&deliveryMode=" + deliveryMode;
         url += "&invoiceForm=" + invoiceForm;
-        url += "&invoiceTitle=" + invoiceTitle;
-        url += "&taxPayerNo=" + taxPayerNo;
-        url += "&invoiceAddr=" + invoiceAddr;
-        url += "&invoiceTel=" + invoiceTel;
-        url += "&bankInfo=" + bankInfo;
-        url += "&bankNo=" + bankNo;
-        url += "&postName=" + postName;
-        url += "&postMobile=" + postMobile;
-        url += "&postAddr=" + postAddr;
+        url += "&invoiceTitle=" + enc(invoiceTitle);
+        url += "&taxPayerNo=" + enc(taxPayerNo);
+        url += "&invoiceAddr=" + enc(invoiceAddr);
+        url += "&invoiceTel=" + enc(invoiceTel);
+        url += "&bankInfo=" + enc(bankInfo);
+        url += "&bankNo=" + enc(bankNo);
+        url += "&postName=" + enc(postName);
+        url += "&postMobile=" + enc(postMobile);
+        url += "&postAddr=" + enc(postAddr);
         url += "&postProvince=" + postProvince;
         url += "&postCity=" + postCity;
         url += "&postCounty=" + postCounty;
-        url += "&receiveName=" + receiveName;
+        url += "&receiveName=" + enc(receiveName);
         url += "&receiveId=" + receiveId;
         url += "&paymentAmount=" + paymentAmount;
-        url += "&reMark=" + remark;
+        url += "&reMark=" + enc(remark);
         url += "&caPrice=" + caPrice;
         url += "&memberPrice=" + memberPrice;
         url += "&urgentPrice=" + urgentPrice;
@@ -567,22 +580,22 @@ public class NetworkUtils {
         url += "&updateCa=" + updateCa;
         url += "&isUrgent=" + isUrgent;
         url += "&invoiceForm=" + invoiceForm;
-        url += "&invoiceTitle=" + invoiceTitle;
-        url += "&taxPayerNo=" + taxPayerNo;
-        url += "&invoiceAddr=" + invoiceAddr;
-        url += "&invoiceTel=" + invoiceTel;
-        url += "&bankInfo=" + bankInfo;
-        url += "&bankNo=" + bankNo;
-        url += "&postName=" + postName;
-        url += "&postMobile=" + postMobile;
-        url += "&postAddr=" + postAddr;
+        url += "&invoiceTitle=" + enc(invoiceTitle);
+        url += "&taxPayerNo=" + enc(taxPayerNo);
+        url += "&invoiceAddr=" + enc(invoiceAddr);
+        url += "&invoiceTel=" + enc(invoiceTel);
+        url += "&bankInfo=" + enc(bankInfo);
+        url += "&bankNo=" + enc(bankNo);
+        url += "&postName=" + enc(postName);
+        url += "&postMobile=" + enc(postMobile);
+        url += "&postAddr=" + enc(postAddr);
         url += "&postProvince=" + postProvince;
         url += "&postCity=" + postCity;
         url += "&postCounty=" + postCounty;
-        url += "&receiveName=" + receiveName;
+        url += "&receiveName=" + enc(receiveName);
         url += "&receiveId=" + receiveId;
         url += "&paymentAmount=" + paymentAmount;
-        url += "&reMark=" + remark;
+        url += "&reMark=" + enc(remark);
         url += "&caPrice=" + caPrice;
         url += "&memberPrice=" + memberPrice;
         url += "&urgentPrice=" + urgentPrice;
@@ -641,10 +654,10 @@ public class NetworkUtils {
         url += "&isUrgent=" + isUrgent;
         url += "&deliveryMode=" + deliveryMode;
         url += "&invoiceForm=" + invoiceForm;
-        url += "&invoiceTitle=" + invoiceTitle;
-        url += "&postAddr=" + postAddr;
-        url += "&postMobile=" + postMobile;
-        url += "&postName=" + postName;
+        url += "&invoiceTitle=" + enc(invoiceTitle);
+        url += "&postAddr=" + enc(postAddr);
+        url += "&postMobile=" + enc(postMobile);
+        url += "&postName=" + enc(postName);
         url += "&postProvince=" + postProvince;
         url += "&postCity=" + postCity;
         url += "&postCounty=" + postCounty;
@@ -652,16 +665,16 @@ public class NetworkUtils {
         url += "&caPrice=" + caPrice;
         url += "&urgentPrice=" + urgentPrice;
         url += "&postPrice=" + postPrice;
-        url += "&remark=" + remark;
+        url += "&remark=" + enc(remark);
         url += "&paymentMode=" + paymentMode;
         url += "&paymentAmount=" + paymentAmount;
         url += "&paymentType=" + paymentType;
         url += "&paymentCurrency=" + paymentCurrency;
-        url += "&taxPayerNo=" + taxPayerNo;
-        url += "&invoiceAddr=" + invoiceAddr;
-        url += "&invoiceTel=" + invoiceTel;
-        url += "&bankInfo=" + bankInfo;
-        url += "&bankNo=" + bankNo;
+        url += "&taxPayerNo=" + enc(taxPayerNo);
+        url += "&invoiceAddr=" + enc(invoiceAddr);
+        url += "&invoiceTel=" + enc(invoiceTel);
+        url += "&bankInfo=" + enc(bankInfo);
+        url += "&bankNo=" + enc(bankNo);
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 
@@ -767,40 +780,40 @@ public class NetworkUtils {
         url += "&isFiliale=" + isFiliale;
         url += "&forwardType=" + forwardType;
         url += "&postFee=" + postFee;
-        url += "&manufacter=" + manufacter;
-        url += "&manufacterEn=" + manufacterEn;
-        url += "&linkName=" + linkName;
-        url += "&invoiceReciptent=" + invoiceReciptent;
-        url += "&linkMobile=" + linkMobile;
-        url += "&bidderAddress=" + bidderAddress;
-        url += "&postCode=" + postCode;
-        url += "&linkEmail=" + linkEmail;
-        url += "&Link1Fax=" + Link1Fax;
+        url += "&manufacter=" + enc(manufacter);
+        url += "&manufacterEn=" + enc(manufacterEn);
+        url += "&linkName=" + enc(linkName);
+        url += "&invoiceReciptent=" + enc(invoiceReciptent);
+        url += "&linkMobile=" + enc(linkMobile);
+        url += "&bidderAddress=" + enc(bidderAddress);
+        url += "&postCode=" + enc(postCode);
+        url += "&linkEmail=" + enc(linkEmail);
+        url += "&Link1Fax=" + enc(Link1Fax);
         url += "&isOpenInvoice=" + "1";
         url += "&isSpecInvoice=" + isSpecInvoice;
-        url += "&invoiceTitle=" + invoiceTitle;
+        url += "&invoiceTitle=" + enc(invoiceTitle);
         url += "&taxInvoiceType=" + taxInvoiceType;
-        url += "&taxPayerCode=" + taxPayerCode;
-        url += "&supplierRegAddr=" + supplierRegAddr;
-        url += "&accountBank=" + accountBank;
-        url += "&accountCode=" + accountCode;
-        url += "&invoiceLink=" + invoiceLink;
+        url += "&taxPayerCode=" + enc(taxPayerCode);
+        url += "&supplierRegAddr=" + enc(supplierRegAddr);
+        url += "&accountBank=" + enc(accountBank);
+        url += "&accountCode=" + enc(accountCode);
+        url += "&invoiceLink=" + enc(invoiceLink);
         url += "&currencyType=10";
         url += "&bidderAmount=" + bidderAmount;
         url += "&fundType=10";
         url += "&bankType=10";
         url += "&status=50";
-        url += "&supplierCpName=" + supplierCpName;
-        url += "&supplierCpNameEn=" + supplierCpNameEn;
+        url += "&supplierCpName=" + enc(supplierCpName);
+        url += "&supplierCpNameEn=" + enc(supplierCpNameEn);
         url += "&packageCode=" + packageCode;
-        url += "&packageName=" + packageName;
+        url += "&packageName=" + enc(packageName);
         url += "&feeType=" + feeType;
         url += "&filePrice=" + filePrice;
         url += "&bidprice=" + bidprice;
         url += "&filePriceUSD=" + filePriceUSD;
         url += "&supplierCpCode=" + supplierCpCode;
         url += "&taxCode=" + taxCode;
-        url += "&linkTel=" + linkTel;
+        url += "&linkTel=" + enc(linkTel);
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 

@@ -51,9 +51,13 @@ public class ProjectSpeedUI extends BaseUI  {
 			
 			@Override
 			public void onSuccess(List<BulletinActionBean> list) {
-				// A list response is treated as one bean, so at least one element is expected. An
-				// empty list throws IndexOutOfBoundsException.
-				onSuccess(list.get(0));
+				// A list response is treated as one bean; an empty one has nothing to show, so the
+				// screen closes as it does on failure.
+				if (list.isEmpty()) {
+					back();
+				} else {
+					onSuccess(list.get(0));
+				}
 			}
 			
 			@Override

@@ -229,8 +229,8 @@ public class NewsUI extends BaseUI {
 
 								// The whole accumulated list is re-sorted after each page, so
 								// items from a later page can move above earlier ones. A null sort
-								// value throws here; the empty catch swallows it and the adapter
-								// keeps its previous list.
+								// value throws here; the catch says so and the adapter keeps its
+								// previous list.
 								Collections.sort(listAll, new Comparator() {
 
 									@Override
@@ -246,6 +246,7 @@ public class NewsUI extends BaseUI {
 								newsAdapter.setList(listAll);
 							}
 						} catch (Exception e) {
+							makeText("数据解析失败");
 						}
 					}
 

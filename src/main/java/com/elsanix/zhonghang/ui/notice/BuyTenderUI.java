@@ -161,6 +161,11 @@ public class BuyTenderUI extends BaseUI{
 
 	@OnClick(R.id.btn_order_bid_pay)
 	private void pay(View v) {
+		// Without the document's details (no package id, or their request failed) nothing can be bought.
+		if (bean == null) {
+			makeText("当前无法购买");
+			return;
+		}
 		// Checks run in order and stop at the first empty field, so only one message is shown at a
 		// time.
 		if (TextUtils.isEmpty(tv_order_bid_buildename.getText().toString())) {

@@ -205,14 +205,15 @@ public class NoticeUI extends BaseUI {
 								Log.e("responseInfo=........"+fromJson.getData());
 								List<NoticeBean> parseArray = JSONArray.parseArray(
 										fromJson.getData(), NoticeBean.class);
-								// Page 1 replaces the list and later pages append. Any parse
-								// exception is swallowed, leaving the list as it was.
+								// Page 1 replaces the list and later pages append. A parse
+								// failure is reported, leaving the list as it was.
 								if (pageNumber == 1)
 									searchAdapter.setList(parseArray);
 								else 
 									searchAdapter.addList(parseArray);
 							}
 						} catch (Exception e) {
+							makeText("数据解析失败");
 						}
 					}
 

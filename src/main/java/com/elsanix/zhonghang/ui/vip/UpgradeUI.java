@@ -325,7 +325,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 				upgradePrice = Double.valueOf(df.format((double)price4 * discountRate1 * num));
 				memberPrice = (double)price * discountRate1;
 				//更新e签宝证书费用
-				upDateCaPrice = (double)bean.getCaUpdate().getCny() * 1 * discountRate1 * (Utils.parseInt(tv_updatakey.getText().toString())-upCaFlag);
+				upDateCaPrice = (double)bean.getCaUpdate().getCny() * 1 * discountRate1 * Math.max(0, Utils.parseInt(tv_updatakey.getText().toString())-upCaFlag);
 				//新买进的e签宝的支数
 				caPrice = (double)bean.getCa().getCny() * 1 * discountRate1 * Utils.parseInt(tv_addkey.getText().toString());
 			} else if(rb_upgrade_year2.isChecked()) {
@@ -339,7 +339,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 				// 0.8 with 2 keys gives 320.
 				caPrice = (double)bean.getCa().getCny() * 2 * discountRate2 * Utils.parseInt(tv_addkey.getText().toString());
 				//更新e签宝证书费用
-				upDateCaPrice = (double)bean.getCaUpdate().getCny() * 2 * discountRate2 * (Utils.parseInt(tv_updatakey.getText().toString())-upCaFlag);
+				upDateCaPrice = (double)bean.getCaUpdate().getCny() * 2 * discountRate2 * Math.max(0, Utils.parseInt(tv_updatakey.getText().toString())-upCaFlag);
 			}
 			//加上购买e签宝的费用
 			memberPrice += caPrice;

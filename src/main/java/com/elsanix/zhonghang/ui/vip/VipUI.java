@@ -148,6 +148,10 @@ public class VipUI extends BaseUI {
 	}
 	@OnClick(R.id.cer_num_ll)
 	private void cerNumOnClick(View v){
+		// The member record has not arrived (or its request failed): nothing to decide on yet.
+		if(vipBean == null){
+			return;
+		}
 		if(TextUtils.isEmpty(vipBean.getUnfinishedCa())){
 			Intent intent=new Intent(getActivity(), CertificationUI.class);
 			intent.putExtra("type", "num");

@@ -159,7 +159,8 @@ public class Certification2UI extends BaseUI {
             int cny = vipPrice.getCny();//membershipPrice
             int postFlag = vipPrice.getPostFlag();//是否收取邮费
             int urgentFlag = vipPrice.getUrgentFlag();
-            // caFlag certificates are included free, so only the count above it is charged.
+            // caFlag certificates are included free, so only the count above it is charged (none
+            // when the count is within it).
             int caFlag = vipPrice.getCaFlag();//不计费的ca数量
             double da1 = Utils.parseDouble(bean.getDiscountRate1());
             double da2 = Utils.parseDouble(bean.getDiscountRate2());
@@ -169,13 +170,13 @@ public class Certification2UI extends BaseUI {
                 // Example: cny 1000 and rate 0.9 give 900.0. Certificates: unit 100, count 3,
                 // caFlag 1 give 100 × 2 × 0.9 = 180.0.
                 memberPrice = (cny * da1);
-                caPrice = (bean.getCa().getCny() * (Utils.parseInt(tv_certification2_num.getText().toString()) - caFlag) * da1);
+                caPrice = (bean.getCa().getCny() * Math.max(0, Utils.parseInt(tv_certification2_num.getText().toString()) - caFlag) * da1);
 
             } else {//会员2年
                 // Two years use the second discount rate times two. Example: cny 1000 and rate 0.8
                 // give 1600.0.
                 memberPrice = (cny * da2 * 2);
-                caPrice = (bean.getCa().getCny() * (Utils.parseInt(tv_certification2_num.getText().toString()) - caFlag) * da2 * 2);
+                caPrice = (bean.getCa().getCny() * Math.max(0, Utils.parseInt(tv_certification2_num.getText().toString()) - caFlag) * da2 * 2);
                 LogUtils.e("caca...." + caPrice);
             }
             // Order matters here. totalPrice keeps the membership fee alone and is sent as

@@ -1,6 +1,5 @@
 package com.elsanix.zhonghang.ui.vip.order;
 
-import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.lidroid.mutils.network.HttpBack;
@@ -36,10 +35,8 @@ public class KeyInfoUI extends BaseUI {
 	protected void setControlBasis() {
 		setTitle("KEY详情");
 		orderNum = getIntent().getStringExtra("orderNo");
-		if (!TextUtils.isEmpty(orderNum)) {
-			// The adapter is built only when a non-empty order number was passed in.
-			orderKeyInfoAdapter = new OrderKeyInfoAdapter<KeyDetailBean>();
-		}
+		// Built whatever the order number, since the key request is always sent.
+		orderKeyInfoAdapter = new OrderKeyInfoAdapter<KeyDetailBean>();
 	}
 
 	@Override
