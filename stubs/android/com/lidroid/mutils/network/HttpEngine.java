@@ -153,10 +153,6 @@ public class HttpEngine {
 		conn.setChunkedStreamingMode(8192);
 		OutputStream out = conn.getOutputStream();
 		try {
-			for (int i = 0; i < params.fieldNames.size(); i++) {
-				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params.fieldNames.get(i) + "\"\r\n\r\n"
-						+ params.fieldValues.get(i) + "\r\n").getBytes(UTF8));
-			}
 			for (int i = 0; i < params.files.size(); i++) {
 				File file = params.files.get(i);
 				String type = URLConnection.guessContentTypeFromName(file.getName());

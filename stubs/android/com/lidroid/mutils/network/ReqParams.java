@@ -1,4 +1,5 @@
-// Stand-in for MUtils ReqParams: the form fields and files a POST carries in its body (the query travels in the URL).
+// Stand-in for MUtils ReqParams: what a POST carries in its body, form fields or else the files of a multipart/form-data
+// request (the query travels in the URL).
 package com.lidroid.mutils.network;
 
 import java.io.File;
