@@ -49,7 +49,7 @@ public class CHttp {
 		// caller's.
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
-				____Post(url, userData, eventHttp);
+				doPost(url, userData, eventHttp);
 			}
 		});
 		thread.start();
@@ -63,7 +63,7 @@ public class CHttp {
 	 * @param userData
 	 * @param eventHttp
 	 */
-	private void ____Post(
+	private void doPost(
 			String url,
 			String userData,
 			IHttpEventResponse eventHttp) {
