@@ -107,12 +107,12 @@ public class MyApplication extends Application {
 				builder.setDefaults(Notification.DEFAULT_ALL);
 				builder.setAutoCancel(true);
 
-				Intent enMitent = new Intent(getApplicationContext(), MsgUI.class);
+				Intent intent = new Intent(getApplicationContext(), MsgUI.class);
 
-				enMitent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Request code 0 and flags 0, and the intent carries no message data, so every
 				// notification opens MsgUI the same way.
-				PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, enMitent, 0);
+				PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
 
 				builder.setContentIntent(contentIntent);
 
