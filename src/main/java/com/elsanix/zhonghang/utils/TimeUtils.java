@@ -9,15 +9,13 @@ import java.util.Date;
 public class TimeUtils {
 	public static String getData(long mill) {
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-		String format = df.format(new Date(mill));
-		return format;
+		return df.format(new Date(mill));
 
 	}
 
 	public static String getYearData(long mill) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String format = df.format(new Date(mill));
-		return format;
+		return df.format(new Date(mill));
 
 	}
 	/**
@@ -25,15 +23,13 @@ public class TimeUtils {
 	 */
 	public static String getYearData(Date date) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM");
-		String format = df.format(date);
-		return format;
+		return df.format(date);
 		
 	}
 
 	public static String getAllData(long mill) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String format = df.format(new Date(mill));
-		return format;
+		return df.format(new Date(mill));
 
 	}
 	/**
@@ -50,8 +46,7 @@ public class TimeUtils {
 	}
 	public static String getMonthAndDayData(long mill) {
 		SimpleDateFormat df = new SimpleDateFormat("MM月dd日");
-		String format = df.format(new Date(mill));
-		return format;
+		return df.format(new Date(mill));
 		
 	}
 
