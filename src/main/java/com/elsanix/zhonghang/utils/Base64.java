@@ -8,14 +8,14 @@ public class Base64 {
 	private final static String base64hash = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 
 	/**
-	 * Despite its name this encodes: the text's bytes in the given charset, UTF-8 here, become
+	 * Encodes the text's bytes in the given charset, UTF-8 here, as
 	 * Base64.
 	 */
-	public static String decrypt(String in) {
-		return decrypt(in, "utf-8");
+	public static String encode(String in) {
+		return encode(in, "utf-8");
 	}
 
-	public static String decrypt(String in, String kind) {
+	public static String encode(String in, String kind) {
 		byte[] base64 = new byte[0];
 		try {
 			// An unknown charset leaves the array empty, so the result is an empty string.
@@ -23,11 +23,11 @@ public class Base64 {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return decryptByteArray(base64);
+		return encodeByteArray(base64);
 	}
 
 	// Encodes the bytes as Base64 text, padding with '=' as needed.
-	public static String decryptByteArray(byte[] base64) {
+	public static String encodeByteArray(byte[] base64) {
 		StringBuffer strDec = new StringBuffer();
 		int i = 0, asc = 0, j = 0, prev = 0;
 		for (i = 0; i < base64.length; i++) {
@@ -61,14 +61,14 @@ public class Base64 {
 		return strDec.toString();
 	}
 
-	public static String encrypt(String in) {
-		return encrypt(in, "utf-8");
+	public static String decode(String in) {
+		return decode(in, "utf-8");
 	}
 
-	public static String encrypt(String in, String kind) {
+	public static String decode(String in, String kind) {
 		// Decodes the Base64 text, then builds a String from the bytes in the given charset; an
 		// unknown charset yields an empty string.
-		byte[] base64 = encryptByteArray(in);
+		byte[] base64 = decodeByteArray(in);
 		String result = "";
 		try {
 			result = new String(base64, kind).toString();
@@ -79,7 +79,7 @@ public class Base64 {
 	}
 
 	// Decodes Base64 text into bytes, ignoring '=' padding.
-	public static byte[] encryptByteArray(String in) {
+	public static byte[] decodeByteArray(String in) {
 		in = in.replaceAll("=", "");
 		int i = 0, asc = 0, j = 0;
 		List<Byte> byteList = new ArrayList<>();
@@ -110,9 +110,9 @@ public class Base64 {
 	}
 
 	public static void main(String[] args) {
-		// Nine bytes encode to twelve chars with no padding, and encrypt turns them back.
-		System.out.println(decrypt("sdagrds23"));
-		System.out.println(encrypt("c2RhZ3JkczIz"));
+		// Nine bytes encode to twelve chars with no padding, and decode turns them back.
+		System.out.println(encode("sdagrds23"));
+		System.out.println(decode("c2RhZ3JkczIz"));
 
 	}
 

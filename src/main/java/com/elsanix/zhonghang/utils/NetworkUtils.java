@@ -158,8 +158,8 @@ public class NetworkUtils {
         String url = application.getResources().getString(R.string.service_host_address)
                 + "ebidding/BulletinAction.do?no_sitemesh&c=true";
         url += "&method=userLogin";
-        param.addParam("userName", Base64.decrypt(userName));
-        param.addParam("userPassword", Base64.decrypt(userPassword));
+        param.addParam("userName", Base64.encode(userName));
+        param.addParam("userPassword", Base64.encode(userPassword));
         MOKNetUtils.getNetUtils().send(url, param, httpBack);
     }
 

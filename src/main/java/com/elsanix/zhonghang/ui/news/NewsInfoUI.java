@@ -101,7 +101,7 @@ public class NewsInfoUI extends BaseUI {
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		settings.setBuiltInZoomControls(true);
 		settings.setSupportZoom(true);// 支持缩放
-		String encrypt = Base64.encrypt(newsBean.getContent(), "GBK");
+		String encrypt = Base64.decode(newsBean.getContent(), "GBK");
 		Log.e(encrypt);
 		// Image tags whose src begins with /attached/image get the service host prepended. The
 		// page is loaded with a null base URL, so root-relative paths would not resolve.
