@@ -239,7 +239,7 @@ public class DataInforUI extends BaseUI implements DataInforP.DataInforFace, XLi
     public void onLoadOver() {
     }
 
-    @OnClick(2131362432)
+    @OnClick(R.id.ll_right)
     private void select(View view) {
         pvCustomTime.show();
     }

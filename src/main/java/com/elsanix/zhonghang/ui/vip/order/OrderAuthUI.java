@@ -152,7 +152,7 @@ public class OrderAuthUI extends BaseUI {
 	/**
 	 * Passes the number from the last successful load, or "" if none has finished yet.
 	 */
-	@OnClick(2131362208)
+	@OnClick(R.id.ll_order_auth_info)
 	private void keyOnClick(View view) {
 		// 查看KEY详情
 		Intent intent = new Intent(getActivity(), KeyInfoUI.class);
@@ -160,7 +160,7 @@ public class OrderAuthUI extends BaseUI {
 		startActivity(intent);
 	}
 
-	@OnClick(2131362432)
+	@OnClick(R.id.ll_right)
 	private void wuliuClick(View view) {
 		// 查看物流详情
 		Intent intent = new Intent(getActivity(), WebUI.class);

@@ -135,7 +135,7 @@ public class OrderKeyUI extends BaseUI {
 	/**
 	 * Sends the number from the last successful load, or "" before any load has finished.
 	 */
-	@OnClick(2131362239)
+	@OnClick(R.id.ll_order_key_info)
 	private void keyOnClick(View view) {
 		// 查看KEY详情
 		Intent intent = new Intent(getActivity(), KeyInfoUI.class);
@@ -143,7 +143,7 @@ public class OrderKeyUI extends BaseUI {
 		startActivity(intent);
 	}
 	
-	@OnClick(2131362432)
+	@OnClick(R.id.ll_right)
 	private void wuliuClick(View view) {
 		// 查看物流详情
 		Intent intent = new Intent(getActivity(), WebUI.class);
