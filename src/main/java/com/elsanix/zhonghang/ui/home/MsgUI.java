@@ -111,7 +111,7 @@ public class MsgUI extends BaseUI {
 				}
 				Intent intent = new Intent(getActivity(), MsgInfoUI.class);
 				// MsgInfoUI reads this extra as the message id to fetch.
-				intent.putExtra("id", ((MsgBean) msgAdapter.getItem(id)).getMessageId());
+				intent.putExtra("id", msgAdapter.getItem(id).getMessageId());
 				startActivity(intent);
 			}
 		});

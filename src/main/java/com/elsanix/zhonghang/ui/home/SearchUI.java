@@ -71,7 +71,7 @@ public class SearchUI extends BaseUI {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				SearchBean detailBean = (SearchBean) searchAdapter.getItem(id);
+				SearchBean detailBean = searchAdapter.getItem(id);
 				// The detail URL is the host resource plus fixed query parameters, the current
 				// user's id and the item's package id.
 				String bulletions = getResources().getString(R.string.service_host_address) +
