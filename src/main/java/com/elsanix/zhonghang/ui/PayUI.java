@@ -117,9 +117,8 @@ public class PayUI extends BaseUI implements PayUiP.PayUiFace {
 
 	
 	@Override
-	public void getSign(String sign) {
-		  final String payInfo1 = sign;
-		LogUtils.e("付钱 付钱 .."+payInfo1);
+	public void getSign(final String payInfo) {
+		LogUtils.e("付钱 付钱 .."+payInfo);
 		// PayTask.pay blocks until the Alipay flow ends, so it runs on its own thread. The result
 		// is posted to mHandler so the UI is only touched on the main thread.
 		if (type == 0) {
@@ -128,7 +127,7 @@ public class PayUI extends BaseUI implements PayUiP.PayUiFace {
 				@Override
 				public void run() {
 					PayTask alipay = new PayTask(PayUI.this);
-					String result = alipay.pay(payInfo1, true);
+					String result = alipay.pay(payInfo, true);
 
 					// what routes the message to the SDK_PAY_FLAG case. obj carries the raw result
 					// string for PayResult to parse.
@@ -142,11 +141,11 @@ public class PayUI extends BaseUI implements PayUiP.PayUiFace {
 			payThread.start();
 		} else if (type == 1) {
 			// An empty sign cannot start UnionPay, so the user is asked to pick another method.
-			if (TextUtils.isEmpty(payInfo1)) {
+			if (TextUtils.isEmpty(payInfo)) {
 				makeText("支付失败，请选择其他方式支付吧");
 			} else {
 				// The UnionPay result comes back through onActivityResult, not through mHandler.
-				UPPayAssistEx.startPayByJAR(this, PayActivity.class, null, null, payInfo1, "00");
+				UPPayAssistEx.startPayByJAR(this, PayActivity.class, null, null, payInfo, "00");
 			}
 		}
 	}

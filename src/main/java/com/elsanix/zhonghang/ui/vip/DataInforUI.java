@@ -90,8 +90,7 @@ public class DataInforUI extends BaseUI implements DataInforP.DataInforFace, XLi
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String s = TimeUtils.getYearData(date);
-                time = s;
+                time = TimeUtils.getYearData(date);
                 // A new filter restarts at page 1, so the presenter replaces the list instead of
                 // appending to it.
                 dataInforP.getDetailInfor(type, 1, time);

@@ -367,8 +367,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 			rb_urgent_renewal1.setText("是"+"("+bean.getUrgent().getCny()+"元)");
 			//是否是升级
 			if(type ==2) {
-				String upgradePrice2 = df.format(upgradePrice);
-				rb_upgrade_price.setText(upgradePrice2);
+				rb_upgrade_price.setText(df.format(upgradePrice));
 			} else {
 				rb_upgrade_price.setText(String.valueOf(memberPrice));
 			}
