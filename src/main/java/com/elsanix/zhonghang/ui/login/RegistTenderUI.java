@@ -231,8 +231,8 @@ public class RegistTenderUI extends BaseUI implements View.OnClickListener {
 		String department = et_regist_tender_department.getText().toString();
 		String post = et_regist_tender_post.getText().toString();
 		String phone = et_regist_tender_phone.getText().toString();
-		String emailCode = et_regist_tender_code.getText().toString();
-		String phoneCode = et_regist_tender_check.getText().toString();
+		String mobilecode = et_regist_tender_code.getText().toString();
+		String seccode = et_regist_tender_check.getText().toString();
 		// The English name, fax, department and post are optional and are not checked.
 		if (iv_regist_tender.getTag() == null) {
 			makeText("获取校验码失败");
@@ -252,16 +252,16 @@ public class RegistTenderUI extends BaseUI implements View.OnClickListener {
 			makeText("请输入电子邮箱");
 		} else if (TextUtils.isEmpty(phone)) {
 			makeText("请输入手机号");
-		} else if (TextUtils.isEmpty(phoneCode)) {
+		} else if (TextUtils.isEmpty(seccode)) {
 			makeText("请输入校验码");
-		} else if (TextUtils.isEmpty(emailCode)) {
+		} else if (TextUtils.isEmpty(mobilecode)) {
 			makeText("请输入验证码");
 		} else {
 			Utils.getUtils().showProgressDialog(getActivity());
 			NetworkUtils
 					.getNetworkUtils()
 					.RegistTender(companyName, companyNameEn, userName, password, confirm_password, realName, sex, telephone, fax, email,
-							department, post, phone, phoneCode, emailCode, iv_regist_tender.getTag().toString(), new HttpBack<String>() {
+							department, post, phone, seccode, mobilecode, iv_regist_tender.getTag().toString(), new HttpBack<String>() {
 								@Override
 								public void onSuccess(String t) {
 									// The popup appears only after the server accepts the

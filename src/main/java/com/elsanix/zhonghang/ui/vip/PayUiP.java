@@ -22,11 +22,11 @@ public class PayUiP extends PresenterBase {
     }
 
     /**
-     * Fetches the order for the given user and passes the PayBean to the view unchanged.
+     * Fetches the order with the given id and passes the PayBean to the view unchanged.
      */
-    public void getPayOrder(String userId) {
+    public void getPayOrder(String orderId) {
         Utils.getUtils().showProgressDialog(getActivity());
-        NetworkUtils.getNetworkUtils().getOrderInfor(userId, new HttpBack<PayBean>() {
+        NetworkUtils.getNetworkUtils().getOrderInfor(orderId, new HttpBack<PayBean>() {
             @Override
             public void onSuccess(PayBean result) {
                 super.onSuccess(result);

@@ -707,7 +707,7 @@ public class UpgradeUI extends BaseUI implements UpGradeP.UpGradeFace {
 	 * @param view
 	 */
 	@OnClick(R.id.rb_mail_way_renewal1)
-	private void type(View view) {
+	private void mailRenewal(View view) {
 		deliveryMode = "20";
 		sum();
 	}
