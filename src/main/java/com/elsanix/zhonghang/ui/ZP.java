@@ -31,7 +31,7 @@ public class ZP  extends PresenterBase {
 		Uri uri = Uri.parse(url);
 		// If no installed app handles ACTION_VIEW for this URI, startActivity throws
 		// ActivityNotFoundException.
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		getActivity().startActivity(intent);
 	}
 
