@@ -26,8 +26,8 @@ public class TwoButtonNomalPopUtils extends MyCommentPopUtils implements
 	 * The third argument is passed unchanged to CommentPopUtils.
 	 */
 	public TwoButtonNomalPopUtils(View parent, Context context,
-			int global_layout_listener_false) {
-		super(parent, context, global_layout_listener_false);
+			int layout) {
+		super(parent, context, layout);
 	}
 
 	@Override

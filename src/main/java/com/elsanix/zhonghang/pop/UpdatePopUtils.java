@@ -21,8 +21,8 @@ public class UpdatePopUtils extends MyCommentPopUtils implements View.OnClickLis
 	// 取消
 	private TextView tv_pop_cancle;
 
-	public UpdatePopUtils(View parent, Context context, int global_layout_listener_false) {
-		super(parent, context, global_layout_listener_false);
+	public UpdatePopUtils(View parent, Context context, int layout) {
+		super(parent, context, layout);
 	}
 
 	@Override
