@@ -23,7 +23,7 @@ public class TwoButtonNomalPopUtils extends MyCommentPopUtils implements
 	private TextView tv_pop_cancle;
 
 	/**
-	 * The third argument is passed unchanged to CommentPopUtils.
+	 * The third argument is passed unchanged to MyCommentPopUtils.
 	 */
 	public TwoButtonNomalPopUtils(View parent, Context context,
 			int layout) {
