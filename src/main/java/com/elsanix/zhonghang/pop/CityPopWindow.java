@@ -109,11 +109,11 @@ public class CityPopWindow extends PopupWindow implements
 				NetworkUtils.getNetworkUtils().getProCityCountry("1", "", new HttpBack<CityBean>() {
 					
 					@Override
-					public void onSuccess(List<CityBean> date) {
+					public void onSuccess(List<CityBean> list) {
 						
 						// A null or empty reply returns early: the wheels and the previous
 						// selection stay as they were, and the window never shows.
-						provinceList=date;
+						provinceList=list;
 						// 判空
 						if (provinceList == null || provinceList.isEmpty())
 							return;
@@ -211,11 +211,11 @@ public class CityPopWindow extends PopupWindow implements
 		final String province = provinceCode;
 		NetworkUtils.getNetworkUtils().getProCityCountry("2", provinceCode, new HttpBack<CityBean>() {
 
-			public void onSuccess(List<CityBean> date) {
+			public void onSuccess(List<CityBean> list) {
 				// The cities of a province passed over while the wheel still turned come too late.
 				if (!TextUtils.equals(province, provinceCode))
 					return;
-				cityList=date;
+				cityList=list;
 				if (cityList == null || cityList.isEmpty())
 					return;
 				mCurrentCityName = cityList.get(0).getValue();
@@ -246,11 +246,11 @@ public class CityPopWindow extends PopupWindow implements
 	private void updateAreas() {
 		final String city = cityCode;
 		NetworkUtils.getNetworkUtils().getProCityCountry("3", cityCode, new HttpBack<CityBean>() {
-			public void onSuccess(List<CityBean> date) {
+			public void onSuccess(List<CityBean> list) {
 				// The districts of a city passed over while the wheel still turned come too late.
 				if (!TextUtils.equals(city, cityCode))
 					return;
-				areaList=date;
+				areaList=list;
 				// With no districts, the wheel shows three blank entries and the district name
 				// and code become "".
 				if (areaList != null && !areaList.isEmpty()) {
