@@ -33,7 +33,7 @@ public class SubscribeAdapter<T extends String> extends BaseListAdapter<T> {
         }
 
         @OnClick({R.id.tv_subscribe_item_del})
-        private void addOnClick(View view) {
+        private void delOnClick(View view) {
             if (onItem != null)
                 onItem.onItemClick(null, null, position, position);
         }
