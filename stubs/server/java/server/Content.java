@@ -111,7 +111,7 @@ class Content {
     /** front/ajax_getConsultingOrHelpData.do?ci=&pi=&ps= */
     Object newsColumn(Req r) {
         List<JSONObject> all = published(r.get("ci"));
-        int size = 10, pageNo = 1;
+        int size = BackendServer.PAGE_SIZE, pageNo = 1;
         try {
             size = Math.max(1, Integer.parseInt(r.get("ps")));
         } catch (NumberFormatException ignored) {
