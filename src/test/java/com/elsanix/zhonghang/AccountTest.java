@@ -135,7 +135,7 @@ public class AccountTest extends TestBase {
 		assertEquals("请输入正确的手机号", toastAfter(ui, R.id.btn_regist_code));
 		type(ui, R.id.et_regist_email, "wang.star.example");
 		assertEquals("请输入正确的邮箱", toastAfter(ui, R.id.btn_regist_ecode));
-		// a wrong captcha: the replacement refuses, and both code buttons can be used again (F3)
+		// a wrong captcha: the replacement refuses, and both code buttons can be used again
 		type(ui, R.id.et_regist_email, "wang@star.example");
 		type(ui, R.id.et_regist_check, "wrong");
 		assertEquals("图形验证码错误", toastAfter(ui, R.id.btn_regist_ecode));

@@ -181,7 +181,7 @@ public class VipTest extends TestBase {
 		assertEquals("APP反馈", server.opinions().get(0).getString("title"));
 	}
 
-	/** HelpUI opens on 常见问题 (it showed the customer page, F2); the call needs CALL_PHONE. */
+	/** HelpUI opens on 常见问题; the call needs CALL_PHONE. */
 	@Test
 	public void helpTabsAndTheCallOnceGranted() {
 		final HelpUI help = follow(openVip(), R.id.help_ll, HelpUI.class);

@@ -101,12 +101,12 @@ public class NewsInfoUI extends BaseUI {
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		settings.setBuiltInZoomControls(true);
 		settings.setSupportZoom(true);// 支持缩放
-		String encrypt = Base64.decode(newsBean.getContent(), "GBK");
-		Log.e(encrypt);
+		String content = Base64.decode(newsBean.getContent(), "GBK");
+		Log.e(content);
 		// Image tags whose src begins with /attached/image get the service host prepended. The
 		// page is loaded with a null base URL, so root-relative paths would not resolve.
-		encrypt = Utils.replaceAll(encrypt, "<img src=\"/attached/image", "<img src=\""+ getResources().getString(R.string.service_host_address)+"/attached/image");
-		wv_news_info_content.loadDataWithBaseURL(null, encrypt, "text/html",
+		content = Utils.replaceAll(content, "<img src=\"/attached/image", "<img src=\""+ getResources().getString(R.string.service_host_address)+"/attached/image");
+		wv_news_info_content.loadDataWithBaseURL(null, content, "text/html",
 				"UTF-8", null);
 	}
 	/**
